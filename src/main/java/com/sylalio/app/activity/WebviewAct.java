@@ -1,0 +1,58 @@
+package com.sylalio.app.activity;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.sylalio.app.manager.JSMgr;
+
+/**
+ * Shows the page given in the "url" extra, with the "title" extra in the action bar.
+ */
+public class WebviewAct extends BaseActionBarReturnAct {
+	public static int timeout = 1800;
+	private WebView webView;
+	JSMgr jsManager;
+	View actionView;
+	private ActionCallback actionCallback = new WebviewCallback(this);
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		// super.onCreate has to run first because it creates titleView, which setTitleText below
+		// relies on.
+		super.onCreate(savedInstanceState);
+		Bundle bundle = getIntent().getExtras();
+
+		// The caller must supply both extras in the intent.
+		String url = bundle.getString("url");
+		String title = bundle.getString("title");
+		webView = new WebView(this);
+
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.getSettings().setSupportZoom(false);
+		webView.getSettings().setBuiltInZoomControls(false);
+		webView.getSettings().setDefaultFontSize(18);
+		
+		webView.setWebViewClient(new OverrideUrlWebViewClient());
+
+		webView.loadUrl(url);
+		addContentView(webView, new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+
+		setTitleText(title);
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Back goes through the page history first. Only when there is none left does it fall
+		// through to the default handling.
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+			webView.goBack();
+			return false;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+}

@@ -1,0 +1,11 @@
+package com.sylalio.app.manager;
+
+import android.os.Handler;
+
+final class ModuleMgrHandler extends Handler {
+	final ModuleMgr owner;
+
+	ModuleMgrHandler(ModuleMgr owner) {
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,44 @@
+package com.sylalio.app.manager;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.telbelio.android.common.request.ImageCallback;
+
+/**
+ * 微信分享图片回调：提交分享到微信
+ * 
+ * @微信分享到对话
+ */
+final class ShareSceneSessionCallback implements ImageCallback {
+	final ShareMgr owner;
+
+	ShareSceneSessionCallback(ShareMgr owner, Context context, String title, String url, String description) {
+		this.owner = owner;
+		this.context = context;
+		this.title = title;
+		this.url = url;
+		this.description = description;
+	}
+
+	private final Context context;
+	private final String title;
+	private final String url;
+	private final String description;
+
+	@Override
+	public final void onSuccess(Bitmap bmp) {
+		if (bmp != null) {
+			Bitmap thumb = Bitmap.createScaledBitmap(bmp, 150, 150, true);
+			bmp.recycle();
+
+			// 0：分享到对话
+			owner.shareWebpage(context, title, url, description, thumb, 0);
+		}
+	}
+
+	@Override
+	public final void onFailure() {
+
+	}
+}

@@ -1,0 +1,17 @@
+package com.sylalio.app.manager;
+
+/**
+ * 令牌刷新任务
+ */
+final class TokenRefreshTask implements Runnable {
+	final TokenMgr owner;
+
+	TokenRefreshTask(TokenMgr owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		owner.fetchToken();
+	}
+}

@@ -1,0 +1,25 @@
+package com.sylalio.app.module.mine.view;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * Click handler for one order type row: it selects that type, then dismisses the dialog.
+ */
+final class OrderTypeItemClickListener implements View.OnClickListener {
+	final OrderTypeListView listView;
+	private final JSONObject orderType;
+	
+	OrderTypeItemClickListener(OrderTypeListView listView, JSONObject orderType) {
+		this.listView = listView;
+		this.orderType = orderType;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		listView.selectOrderType(orderType);
+		listView.dialogHelper.dismiss();
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.sylalio.app.module.order.activity;
+
+import android.content.DialogInterface;
+
+final class RefreshClickListener implements android.content.DialogInterface.OnClickListener {
+    final OrderAuthCodeResultAct activity;
+
+    RefreshClickListener(OrderAuthCodeResultAct orderAuthCodeResultAct) {
+        activity = orderAuthCodeResultAct;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Every button on the dialog reloads the data, since which is never checked.
+        OrderAuthCodeResultAct.refreshData(activity);
+    }
+}

@@ -1,0 +1,20 @@
+package com.sylalio.app.module.order.view;
+
+import android.content.DialogInterface;
+
+final class OrderBarConfirmListener implements DialogInterface.OnClickListener {
+  final OrderBarView view;
+
+  OrderBarConfirmListener(final OrderBarView view) {
+    this.view = view;
+  }
+
+  @Override
+  public final void onClick(final DialogInterface dialog, final int which) {
+    // Both choice fields are set before execute() runs, so the call sees the confirm choice, index
+    // 101.
+    this.view.selectedIndex = 101;
+    this.view.selectedText = "confirm";
+    this.view.execute();
+  }
+}

@@ -1,0 +1,73 @@
+package com.sylalio.app.module.shop.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSONObject;
+import com.telbelio.android.common.request.RequestOptions;
+import com.telbelio.android.common.utils.HttpUtils;
+import com.telbelio.android.common.utils.SignUtils;
+import com.sylalio.app.common.MainApp;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class AlipayAuthHandler extends Handler {
+   final PayAct activity;
+
+   AlipayAuthHandler(PayAct act) {
+      activity = act;
+   }
+
+   public final void handleMessage(Message message) {
+      switch (message.what) {
+      case 10000:
+         JSONObject result = JSONObject.parseObject((String) message.obj);
+         if (result != null) {
+            // 确定成功
+            if (result.getBooleanValue("result")) {
+               String url;
+               Map<String, String> headerMap;
+               url = MainApp.getAppServerUrl();
+               url = new StringBuilder(String.valueOf(url)).append(
+                     "/PayAction/auth/alipayCallback.do").toString();
+               headerMap = new HashMap<String, String>();
+               // 生成校验字符串
+               String securityStr = new StringBuilder(
+                     String.valueOf(activity.orderId))
+                     .append(activity.moneyFormat.format(activity.payMoney))
+                     .append(activity.payType).toString();
+               String appid = com.sylalio.app.common.MainApp.appId;
+               String secret = MainApp.getEnvProperty("secret", "");
+               String appSecret = new StringBuilder(String.valueOf(appid))
+                     .append(secret).toString();
+               securityStr = new StringBuilder(
+                     String.valueOf(SignUtils.hash(securityStr))).append(appSecret)
+                     .toString();
+               securityStr = SignUtils.hash(securityStr);
+               headerMap.put("security", securityStr);
+               headerMap.put("orderId",
+                     new StringBuilder(String.valueOf(activity.orderId))
+                           .toString());
+               headerMap.put(
+                     "moneyPaid",
+                     new StringBuilder(String.valueOf(activity.payMoney))
+                           .toString());
+               headerMap.put(
+                     "payType",
+                     new StringBuilder(String.valueOf(activity.payType))
+                           .toString());
+               RequestOptions options = new RequestOptions(url);
+               options.priority = 3;
+               options.headers = headerMap;
+               HttpUtils.post(activity, options, activity.orderHandler);
+            } else {
+               Toast.makeText(activity, result.getString("msg"),
+                     Toast.LENGTH_SHORT).show();
+            }
+         }
+         break;
+      }
+   }
+}

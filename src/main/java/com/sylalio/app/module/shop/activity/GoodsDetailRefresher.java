@@ -1,0 +1,30 @@
+package com.sylalio.app.module.shop.activity;
+
+/**
+ * 商品详情刷新器。
+ */
+final class GoodsDetailRefresher implements Runnable {
+
+	final GoodsDetailAct activity;
+
+	/**
+	 * 构造函数
+	 * 
+	 * @param activity
+	 *            GoodsDetailAct对象。
+	 */
+	GoodsDetailRefresher(final GoodsDetailAct activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		if (this.activity.dialogCallback != null
+				&& this.activity.dialogCallback.content != null) {
+			this.activity.dialogCallback.content.refresh();
+		}
+
+		this.activity.initCartCount();
+	}
+};

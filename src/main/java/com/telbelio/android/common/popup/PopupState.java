@@ -1,0 +1,43 @@
+package com.telbelio.android.common.popup;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.telbelio.android.common.logging.LogSink;
+import com.telbelio.android.common.utils.PopupDialog;
+
+public final class PopupState {
+    public PopupWindow popupWindow;
+
+    public View anchorView;
+
+    public boolean shown;
+    private int offsetX = 0;
+    private int offsetY = 0;
+
+    public int gravity;
+    public boolean touchable = true;
+
+    /**
+     * Only the anchor is set here. The window, content and the other public fields are filled in
+     * by the caller.
+     */
+    public PopupState(View anchorView) {
+        this.anchorView = anchorView;
+    }
+
+    public View contentView;
+    public PopupDialog helper;
+    public LogSink style;
+    public Context context;
+
+    /**
+     * Does nothing until popupWindow is assigned, and it does not reset shown.
+     */
+    public final void dismiss() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+    }
+}
