@@ -52,7 +52,7 @@ public class BaseActionBarAct extends SherlockFragmentActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		// The theme must be set before super.onCreate so the window and action bar are built with
 		// it.
 		setTheme(R.style.Theme_Sherlock_mytheme);

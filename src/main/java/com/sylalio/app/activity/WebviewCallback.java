@@ -21,7 +21,7 @@ final class WebviewCallback implements ActionCallback {
 	public final void onAction(String jsPath, JSONObject params) {
 		// If the check on jsPath passes, the path is loaded as an icon and clicks are routed with
 		// params. Otherwise the close icon is shown.
-		if(org.apache.commons.lang3.d.d(jsPath)){
+		if(org.apache.commons.lang3.StringUtils.isNotBlank(jsPath)){
 			ImageCallback callback = new ImageLoadCallback(this);
 			CachedImageLoader.loadImage(activity, jsPath, callback);
 			activity.actionView.setOnClickListener(new PathClickListener(this, params));

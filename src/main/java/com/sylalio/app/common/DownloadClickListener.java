@@ -30,7 +30,7 @@ final class DownloadClickListener implements DialogInterface.OnClickListener {
 				.getSystemService(Context.DOWNLOAD_SERVICE);
 		DownloadManager.Request request = new DownloadManager.Request(
 				Uri.parse(this.manager.downloadUrl));
-		String outputFileName = StringUtils.a(this.manager.downloadUrl, "/");
+		String outputFileName = StringUtils.substringAfterLast(StringUtils.substringBefore(this.manager.downloadUrl, "?"), "/");
 		// The file goes into the app's own external files directory. On API 19 and later this
 		// needs no storage permission.
 		request.setDestinationInExternalFilesDir(this.manager.context,

@@ -2,7 +2,7 @@ package com.sylalio.app.common;
 
 import com.baidu.location.BDLocation;
 
-final class LocationListener extends com.sylalio.app.location.LocationHandler {
+final class LocationListener extends com.sylalio.app.location.LocationCallback {
 	LocationListener(boolean save,LocationCallback callback) {
 		this.saveToCache=save;
 		this.callback=callback;

@@ -167,7 +167,7 @@ public class MainApp extends FrontiaApplication {
     public static LocationInfo getLocationInfo() {
         if (locationInfo == null) {
             String json = SpUtils.getString(context, "sharestore_location");
-            if (StringUtils.d(json)) {
+            if (StringUtils.isNotBlank(json)) {
                 try {
                     locationInfo = JSONObject.parseObject(json, LocationInfo.class);
                 } catch (Exception e) {
@@ -192,7 +192,7 @@ public class MainApp extends FrontiaApplication {
         CarInfo carInfo = MainApp.carInfo;
         if (carInfo == null) {
             String json = SpUtils.getString(context, "sharestore_car");
-            if (StringUtils.d(json)) {
+            if (StringUtils.isNotBlank(json)) {
                 try {
                     carInfo = JSONObject.parseObject(json, CarInfo.class);
                 } catch (Exception e) {
@@ -209,7 +209,7 @@ public class MainApp extends FrontiaApplication {
     public static UserInfo getUserInfo() {
         if (userInfo == null) {
             String json = SpUtils.getString(context, "sharestore_user");
-            if (StringUtils.d(json)) {
+            if (StringUtils.isNotBlank(json)) {
                 try {
                     userInfo = JSONObject.parseObject(json, UserInfo.class);
                 } catch (Exception e) {
@@ -246,7 +246,7 @@ public class MainApp extends FrontiaApplication {
     public static List<UserInfo> getUserHistory() {
         List<UserInfo> uis = new ArrayList<UserInfo>();
         String json = SpUtils.getString(context, "sharestore_user_his");
-        if (StringUtils.d(json)) {
+        if (StringUtils.isNotBlank(json)) {
             try {
                 uis = JSONArray.parseArray(json, UserInfo.class);
             } catch (Exception e) {
@@ -260,7 +260,7 @@ public class MainApp extends FrontiaApplication {
      */
     public static SecretInfo getSecretInfo() {
         String json = SpUtils.getString(context, "sharestore_secret");
-        if (StringUtils.d(json)) {
+        if (StringUtils.isNotBlank(json)) {
             return JSON.parseObject(json, SecretInfo.class);
         }
         return null;

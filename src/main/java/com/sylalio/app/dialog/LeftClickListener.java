@@ -23,7 +23,7 @@ final class LeftClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View arg0) {
 		this.owner.clickResult = "NO";
-		if (org.apache.commons.lang3.d.d(clickData)) {
+		if (org.apache.commons.lang3.StringUtils.isNotBlank(clickData)) {
 			JSONObject action = JSONObject.parseObject(clickData);
 			boolean request = action.getBooleanValue("REQUEST");
 			if (request) {

@@ -25,7 +25,7 @@ final class RightClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View arg0) {
 		this.owner.clickResult = "YES";
-		if (org.apache.commons.lang3.d.d(clickData)) {
+		if (org.apache.commons.lang3.StringUtils.isNotBlank(clickData)) {
 			JSONObject action = JSONObject.parseObject(clickData);
 			boolean request = action.getBooleanValue("REQUEST");
 			if (request) {

@@ -22,7 +22,7 @@ import com.sylalio.app.common.UserInfo;
 import com.sylalio.app.dialog.DialogAction;
 import com.sylalio.app.module.common.activity.LoginAct;
 import com.sylalio.app.util.DialUtils;
-import com.sylalio.app.util.SaveImageTask;
+import com.sylalio.app.util.SaveImageCallback;
 import com.sylalio.app.view.MyWebView;
 import com.zxing.CaptureActivity;
 
@@ -216,9 +216,9 @@ public class JSMgr extends BaseMgr {
 				if (path.startsWith("http")) {
 					String url = null;
 					if (path.contains("?")) {
-						url = path + "&" + extras.getString("webParams");
+						url = path + "&" + extras.getString("webParams", "");
 					} else {
-						url = path + "?" + extras.getString("webParams");
+						url = path + "?" + extras.getString("webParams", "");
 					}
 					extras.putString("url", url);
 					String name = "";
@@ -268,7 +268,7 @@ public class JSMgr extends BaseMgr {
 		if (extras != null) {
 			// A "DIALOG" entry shows a confirmation dialog before navigating
 			String dialogs = extras.getString("DIALOG");
-			if (org.apache.commons.lang3.d.d(dialogs)) {
+			if (org.apache.commons.lang3.StringUtils.isNotBlank(dialogs)) {
 				JSONObject jsonObject = JSONObject.parseObject(dialogs);
 				DialogAction dialogAction = new DialogAction(myContext, this);
 				boolean res = dialogAction.show(jsonObject, targetClass,
@@ -297,7 +297,7 @@ public class JSMgr extends BaseMgr {
 	public void copyText(String text) {
 		try {
 			Context context = myContext;
-			if (org.apache.commons.lang3.d.d(text)) {
+			if (org.apache.commons.lang3.StringUtils.isNotBlank(text)) {
 				try {
 					ClipboardManager clipboard = (ClipboardManager) context
 							.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -384,16 +384,7 @@ public class JSMgr extends BaseMgr {
 		Toast.makeText(context, "请稍后...", Toast.LENGTH_SHORT).show();
 		if (MainApp.isStorageMounted()) {
 			CachedImageLoader.loadImage(context, imagePath,
-					new CachedImageLoader.Callback() {
-						@Override
-						public void notice(Bitmap bitmap) {
-							try {
-								new SaveImageTask(context).execute(bitmap);
-							} catch (Exception e) {
-								e.printStackTrace();
-							}
-						}
-					});
+					new SaveImageCallback(context));
 		} else {
 			Toast.makeText(context, "无任何外存设备，请确认是否已插入存储卡", Toast.LENGTH_SHORT)
 					.show();

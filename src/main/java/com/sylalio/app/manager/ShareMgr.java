@@ -71,12 +71,7 @@ public class ShareMgr extends BaseMgr {
 	
 	public final boolean shareToFriendWithImage(final Context context, final String targetUrl,
 			final String title, final String description, final String webImageUrl) {
-		CachedImageLoader.loadImage(context, webImageUrl, new CachedImageLoader.Callback() {
-			@Override
-			public void notice(Bitmap bitmap) {
-				 shareWebpage(context, targetUrl, title, description, bitmap, SendMessageToWX.Req.WXSceneSession);
-			}
-		});
+		CachedImageLoader.loadImage(context, webImageUrl, new ShareSceneSessionCallback(this, context, title, targetUrl, description));
 		return true;
 	}
 	public final boolean shareToCircle(Context context, String linkUrl, String title, String description){
@@ -90,12 +85,7 @@ public class ShareMgr extends BaseMgr {
 	
 	public final boolean shareToCircleWithImage(final Context context, final String linkUrl,
 			final String title, final String description, final String webImageUrl) {
-		CachedImageLoader.loadImage(context, webImageUrl, new CachedImageLoader.Callback() {
-			@Override
-			public void notice(Bitmap bitmap) {
-				shareWebpage(context, linkUrl, title, description, bitmap, SendMessageToWX.Req.WXSceneTimeline);
-			}
-		});
+		CachedImageLoader.loadImage(context, webImageUrl, new ShareSceneTimelineCallback(this, context, title, linkUrl, description));
 		return true;
 	}
 

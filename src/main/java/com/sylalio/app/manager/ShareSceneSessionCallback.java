@@ -33,7 +33,7 @@ final class ShareSceneSessionCallback implements ImageCallback {
 			bmp.recycle();
 
 			// 0：分享到对话
-			owner.shareWebpage(context, title, url, description, thumb, 0);
+			owner.shareWebpage(context, url, title, description, thumb, 0);
 		}
 	}
 

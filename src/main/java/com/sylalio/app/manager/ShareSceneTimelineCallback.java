@@ -33,7 +33,7 @@ final class ShareSceneTimelineCallback implements ImageCallback {
 			Bitmap thumb = Bitmap.createScaledBitmap(bmp, 150, 150, true);
 			bmp.recycle();
 			// 1：分享到朋友圈
-			owner.shareWebpage(context, title, url, description, thumb, 1);
+			owner.shareWebpage(context, url, title, description, thumb, 1);
 		}
 	}
 

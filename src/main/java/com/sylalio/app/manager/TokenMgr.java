@@ -8,7 +8,7 @@ import com.telbelio.android.common.manager.BaseMgr;
 import com.telbelio.android.common.utils.SpUtils;
 import com.telbelio.android.common.utils.VolleyHttpUtils;
 import com.sylalio.app.common.MainApp;
-import com.sylalio.app.common.TokenInfo;
+import com.sylalio.app.common.SecretInfo;
 import com.sylalio.app.common.UserInfo;
 
 import java.util.concurrent.CountDownLatch;
@@ -28,7 +28,7 @@ public class TokenMgr extends BaseMgr {
 		int timeout=5000;
 		try{
 			String timeText=SpUtils.getString(myContext, "getTempTokenOutTime");
-			if(org.apache.commons.lang3.d.e(timeText))timeout=Integer.parseInt(timeText);
+			if(org.apache.commons.lang3.StringUtils.isNumeric(timeText))timeout=Integer.parseInt(timeText);
 		}catch(Exception exp){
 			exp.printStackTrace();
 		}
@@ -42,7 +42,7 @@ public class TokenMgr extends BaseMgr {
 			if(url!=null){
 				String prefix=url.indexOf("?")==-1?url+"?":url+"&";
 				url=prefix+"appId="+MainApp.appId+"&clientId="+MainApp.getClientId();
-				TokenInfo tokenInfo=MainApp.getTokenInfo();
+				SecretInfo tokenInfo=MainApp.getSecretInfo();
 				if(tokenInfo!=null){
 					url+="&token="+tokenInfo.getToken();
 				}
@@ -51,7 +51,7 @@ public class TokenMgr extends BaseMgr {
 					url+="&userId="+userInfo.getUserName();
 				}
 			}
-			JSONObject result=JSONObject.parseObject(VolleyHttpUtils.getSync(url, getTimeoutMillis()));
+			JSONObject result=JSONObject.parseObject(VolleyHttpUtils.readUrl(url, getTimeoutMillis()));
 			if(result.getBooleanValue("success")){
 				mgr.token=result.getString("result");
 			}else{

@@ -12,6 +12,6 @@ final class TokenRefreshTask implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.fetchToken();
+		TokenMgr.requestTempToken(owner);
 	}
 }

@@ -99,6 +99,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 			builder.setSmallIcon(R.drawable.logo)// app_icon
 					.setTicker(title)// statusbar中最新通知的标题
 					.setContentInfo(description)
+					.setContentTitle(title).setContentText(description)
 					.setContentIntent(pendingIntent).setAutoCancel(true)
 					.setDefaults(Notification.DEFAULT_ALL);
 			notificationManager.notify(1, builder.build()); // 构建Notification并显示  

@@ -10,7 +10,7 @@ import com.sylalio.app.data.HotCityList;
 
 import java.util.List;
 
-import org.apache.commons.lang3.d;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Singleton preference store "CityDB" that caches the hot-city list as a JSON array string.
@@ -36,7 +36,7 @@ public final class CityStore extends PreferenceStore{
 	public final List<JSONObject> getHotCities(Context context){
 		String hotCityArray = getString(context, "hotCityKey", null);
 		// Nothing cached yet: fall back to the built-in list
-		if(!d.d(hotCityArray) || hotCityArray.equals("null")){
+		if(!StringUtils.isNotBlank(hotCityArray) || hotCityArray.equals("null")){
 			hotCityList = CityRepository.getInstance();
 			return hotCityList.getHotCities();
 		} else {

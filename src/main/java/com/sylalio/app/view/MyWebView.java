@@ -30,7 +30,7 @@ import java.lang.reflect.Method;
 import java.net.HttpCookie;
 import java.util.List;
 
-import org.apache.commons.lang3.d;
+import org.apache.commons.lang3.StringUtils;
 
 public class MyWebView extends WebView {
 	public static int ACTIVITY_RESULT = 1;
@@ -191,7 +191,7 @@ public class MyWebView extends WebView {
 
 	public void callback(String value) {
 		try {
-			if (d.d(value)) {
+			if (StringUtils.isNotBlank(value)) {
 				super.loadUrl("javascript:" + value);
 			}
 		} catch (Exception e) {
@@ -201,7 +201,7 @@ public class MyWebView extends WebView {
 	
 	public void onCallback(String value) {
 		try {
-			if (d.d(onCallbackFunction)) {
+			if (StringUtils.isNotBlank(onCallbackFunction)) {
 				super.loadUrl("javascript:" + onCallbackFunction + "('" + escapeJsString(String.valueOf(value)) + "')");
 			}
 		} catch (Exception e) {
@@ -238,7 +238,7 @@ public class MyWebView extends WebView {
 
 	public void setCookie(String url) {
 		try {
-			List<HttpCookie> cookies = VolleyHttpUtils.getCookies2();
+			List<HttpCookie> cookies = VolleyHttpUtils.getCookies();
 			if (cookies != null) {
 				CookieSyncManager.createInstance(getContext());
 				CookieManager cookieManager = CookieManager.getInstance();

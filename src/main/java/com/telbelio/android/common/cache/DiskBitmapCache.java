@@ -66,7 +66,7 @@ public final  class DiskBitmapCache implements r {
    * @param key the cache key
    * @return md5 key
    */
-  private static String md5Key(String key) {
+  public static String md5Key(String key) {
     String cacheKey;
     try {
       final MessageDigest digest = MessageDigest.getInstance("MD5");

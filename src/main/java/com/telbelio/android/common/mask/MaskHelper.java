@@ -1,9 +1,23 @@
 package com.telbelio.android.common.mask;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.beardedhen.androidbootstrap.FontAwesomeText;
+import com.telbelio.android.common.R;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.apache.commons.lang3.StringUtils;
 
 public final class MaskHelper {
     /**
@@ -50,6 +64,82 @@ public final class MaskHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    /**
+     * Same as dismiss2.
+     */
+    public static void dismiss(Context context) {
+        dismiss2(context);
+    }
+
+    /**
+     * 遮罩对话框：按返回键只隐藏对话框，并通知监听器。
+     */
+    static class MaskDialog extends Dialog {
+        private String message;
+        private TextView loadingText;
+        private FontAwesomeText loadingIcon;
+        /**
+         * 外部监听，向外部通知 返回按键被按下
+         */
+        private MaskDismissListener listener;
+
+        public MaskDialog(Context context) {
+            // Every mask uses the common_widget_Mask style.
+            super(context, R.style.common_widget_Mask);
+        }
+
+        public MaskDialog(Context context, String text) {
+            this(context);
+            this.message = text;
+        }
+
+        public final void setListener(MaskDismissListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            // Window features must be requested before super.onCreate and addContentView, or Android
+            // throws.
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            requestWindowFeature(-1);
+            super.onCreate(savedInstanceState);
+            LinearLayout view = (LinearLayout) getLayoutInflater().inflate(R.layout.com_mask, null);
+            addContentView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            loadingText = (TextView) view.findViewById(R.id.com_loading_text);
+            loadingIcon = (FontAwesomeText) view.findViewById(R.id.com_loading_img);
+            // The text view is shown only when message is not blank. Otherwise it is GONE and only the
+            // icon remains.
+            if (StringUtils.isNotBlank(message)) {
+                loadingText.setText(message);
+                loadingText.setVisibility(View.VISIBLE);
+            } else {
+                loadingText.setVisibility(View.GONE);
+            }
+            getContext();
+            loadingIcon.a(FontAwesomeText.AnimationSpeed.SLOW);
+            // Touches outside do not close the mask, so only the back key or dismiss2 ends it.
+            setCanceledOnTouchOutside(false);
+        }
+
+        @Override
+        public boolean onKeyDown(int keyCode, KeyEvent event) {
+            // Back is consumed so the default cancel never runs. The listener is called first, then
+            // hide() keeps the dialog for reuse by MaskHelper. Other keys are left unhandled.
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                // 回调返回按下的事件
+                if (listener != null) {
+                    getContext();
+                    listener.onCancel();
+                }
+                // 当前Dialog消失
+                hide();
+                return true;
+            }
+            return false;
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.telbelio.android.common.popup;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.telbelio.android.common.logging.LogSink;
 import com.telbelio.android.common.utils.PopupDialog;
 
 public final class PopupState {
@@ -18,6 +18,10 @@ public final class PopupState {
 
     public int gravity;
     public boolean touchable = true;
+    /**
+     * When false, neither the back key nor a background tap closes the dialog.
+     */
+    public boolean cancelable = true;
 
     /**
      * Only the anchor is set here. The window, content and the other public fields are filled in
@@ -29,7 +33,11 @@ public final class PopupState {
 
     public View contentView;
     public PopupDialog helper;
-    public LogSink style;
+    /**
+     * The dialog hosting the content, set by PopupDialog.show.
+     */
+    public PopupDialog content;
+    public DialogInterface.OnDismissListener style;
     public Context context;
 
     /**
@@ -38,6 +46,15 @@ public final class PopupState {
     public final void dismiss() {
         if (popupWindow != null) {
             popupWindow.dismiss();
+        }
+    }
+
+    /**
+     * Lays the shown content out again; does nothing before show.
+     */
+    public final void refresh() {
+        if (content != null) {
+            content.refresh();
         }
     }
 }

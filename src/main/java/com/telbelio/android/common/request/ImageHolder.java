@@ -17,6 +17,10 @@ public final class ImageHolder {
     public String url;
     public ImageCallback callback;
     public ImageView target;
+    /**
+     * Loads through BitmapManager's second (named) loader.
+     */
+    public boolean useNamedLoader = false;
 
     public ImageHolder(ImageView imageView, String str) {
         this.url = str;
@@ -44,6 +48,10 @@ public final class ImageHolder {
             e.printStackTrace();
             return null;
         }
+    }
+
+    public final Drawable getDrawable2() {
+        return getDrawable();
     }
 
     /**

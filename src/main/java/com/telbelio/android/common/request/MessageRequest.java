@@ -38,7 +38,7 @@ public abstract class MessageRequest<T> extends Request<T> {
                 str = new String(kVar.b);
             }
             // The error page carries its message in a script line: var msg = "...";
-            String a = org.apache.commons.lang3.d.a(str, "var msg = \"", "\"");
+            String a = org.apache.commons.lang3.StringUtils.substringBetween(str, "var msg = \"", "\"");
             Log.i("netreq", "errorMsg：" + a);
             return new VolleyError(a);
         }

@@ -19,7 +19,7 @@ public class ResponseHandler extends Handler {
         // The message data must hold the JSON text under "response".
         JSONObject parseObject = JSONObject.parseObject(message.getData().getString("response"));
         String string = parseObject.getString("params");
-        if (org.apache.commons.lang3.d.d(string)) {
+        if (org.apache.commons.lang3.StringUtils.isNotBlank(string)) {
             JSON.parseObject(string);
         }
         onResult(message.what, parseObject);

@@ -41,13 +41,29 @@ public final class CachedImageLoader {
 			// With a null callback, a cached bitmap is decoded and then dropped.
 			if (callback != null) {
 				imageView.setImageBitmap(bmp);
-				callback.onLoaded(bmp);
+				callback.onSuccess(bmp);
 			}
 		} else {
 			ImageHolder holder = new ImageHolder(imageView, imageUrl);
 			holder.imageTag = imageTag;
 			holder.callback = callback;
 			BitmapManager.display(context, holder);
+		}
+	}
+
+	/**
+	 * Callback that only hears of a loaded bitmap; failures are ignored.
+	 */
+	public abstract static class Callback implements ImageCallback {
+		public abstract void notice(Bitmap bitmap);
+
+		@Override
+		public void onSuccess(Bitmap bitmap) {
+			notice(bitmap);
+		}
+
+		@Override
+		public void onFailure() {
 		}
 	}
 }

@@ -30,7 +30,7 @@ final class CachingLoadCallback extends com.lidroid.xutils.bitmap.callback.c {
 		// When the container is null, nothing is saved and the listener is not called.
 		if (image != null) {
 			try {
-				if (org.apache.commons.lang3.d.d(cacheKey)) {
+				if (org.apache.commons.lang3.StringUtils.isNotBlank(cacheKey)) {
 					owner.saveBitmapToPrefs(cacheKey, bitmap);
 				}
 				if (listener != null) {

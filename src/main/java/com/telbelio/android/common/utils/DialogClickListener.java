@@ -3,7 +3,8 @@ package com.telbelio.android.common.utils;
 import android.view.View;
 
 /**
- * Dismisses the dialog on a background tap; it is attached only when config.touchable is set.
+ * Dismisses the dialog on a background tap; it is attached only when config.touchable and
+ * config.cancelable are set.
  */
 final class DialogClickListener implements View.OnClickListener {
 	final PopupDialog dialog;

@@ -13,7 +13,7 @@ final class DialogKeyListener implements View.OnKeyListener {
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		// Returns true for every key, so the popup consumes all key events, not just back.
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && dialog.config.cancelable) {
 			dialog.dismiss();
 		}
 		return true;

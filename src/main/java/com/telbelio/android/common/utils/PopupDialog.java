@@ -38,7 +38,7 @@ public final class PopupDialog {
 
 	private int[] screenSize;// 屏幕尺寸
 
-	private PopupState config;// 配置
+	PopupState config;// 配置
 
 	/**
 	 * Toasts the server's msg only when the reply exists and its success flag is false; a missing
@@ -48,7 +48,7 @@ public final class PopupDialog {
 		if (object != null) {
 			if (!object.getBooleanValue("success")) {
 				String msg = object.getString("msg");
-				if (org.apache.commons.lang3.d.d(msg)) {
+				if (org.apache.commons.lang3.StringUtils.isNotBlank(msg)) {
 					Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -64,6 +64,7 @@ public final class PopupDialog {
 		config.context = context;
 		PopupDialog helper = new PopupDialog();
 		config.helper = helper;
+		config.content = helper;
 		helper.config = config;
 		// A gravity of 0 falls back to the default dialog animation style, and the result is
 		// stored as animationStyle.
@@ -92,8 +93,9 @@ public final class PopupDialog {
 			// 设置视图布局
 			View view = LayoutInflater.from(helper.context).inflate(R.layout.dialog_view, null);
 			helper.backgroundView = view.findViewById(R.id.dialog_background);
-			// Tapping the dimmed background dismisses the dialog only when touchable is set.
-			if (helper.config.touchable) {
+			// Tapping the dimmed background dismisses the dialog only when touchable and cancelable
+			// are set.
+			if (helper.config.touchable && helper.config.cancelable) {
 				if (helper.backgroundView != null) {
 					helper.backgroundView.setClickable(true);
 					helper.backgroundView.setOnClickListener(new DialogClickListener(helper));
@@ -155,6 +157,24 @@ public final class PopupDialog {
 		} catch (Exception e) {
 			Toast.makeText(helper.context, e.getMessage(), Toast.LENGTH_SHORT).show();
 			e.printStackTrace();
+		}
+	}
+
+	public static void show2(Context context, PopupState config) {
+		show(context, config);
+	}
+
+	public static void showPopup(Context context, PopupState config) {
+		show(context, config);
+	}
+
+	/**
+	 * Lays the content view out again, e.g. after its data changed.
+	 */
+	public final void refresh() {
+		if (contentView != null) {
+			contentView.requestLayout();
+			contentView.invalidate();
 		}
 	}
 

@@ -17,7 +17,7 @@ public final class RequestParamsBuilder {
 		while(iterator.hasNext()){
 			String k = iterator.next();
 			String v = kv.get(k);
-			if(org.apache.commons.lang3.d.d(v)){
+			if(org.apache.commons.lang3.StringUtils.isNotBlank(v)){
 				if (params.d == null) {
 					params.d = new ArrayList<>();
 				}

@@ -112,6 +112,10 @@ public class VolleyHttpUtils {
 		return s.trim();
 	}
 
+	public static String getSync(String url, int timeoutMillis) {
+		return readUrl(url, timeoutMillis);
+	}
+
 	/**
 	 * 使用指定编码转换参数名与参数值。
 	 */
@@ -144,6 +148,10 @@ public class VolleyHttpUtils {
 		return null;
 	}
 
+	public static List<HttpCookie> getCookies2() {
+		return getCookies();
+	}
+
 	/**
 	 * 把响应内容通过handler发送出去
 	 */
@@ -163,7 +171,7 @@ public class VolleyHttpUtils {
 	 * 发送请求
 	 */
 	private void doRequest(int method, RequestOptions options, Handler handler) {
-		if (org.apache.commons.lang3.d.c(options.url)) {
+		if (org.apache.commons.lang3.StringUtils.isBlank(options.url)) {
 			throw new IllegalArgumentException("request缺少参数：url");
 		}
 
@@ -174,7 +182,7 @@ public class VolleyHttpUtils {
 		// 请求地址
 		String url = options.url;
 		// Base64编码地址
-		if (org.apache.commons.lang3.d.d(options.tag) && useBase64Params) {
+		if (org.apache.commons.lang3.StringUtils.isNotBlank(options.tag) && useBase64Params) {
 			// The url becomes tag followed by the Base64 of the url bytes. Base64.DEFAULT adds
 			// line breaks to its output.
 			url = new StringBuilder(String.valueOf(options.tag)).append(Base64.encodeToString(url.getBytes(), Base64.DEFAULT)).toString();
@@ -188,7 +196,7 @@ public class VolleyHttpUtils {
 			body = JSONObject.toJSON(options.headers).toString();
 			json.putAll(options.headers);
 		}
-		Log.i("HttpUtils", new StringBuilder("开始调用远程地址：").append(url).append(org.apache.commons.lang3.d.d(body) ? "，参数：" + body : "").toString());
+		Log.i("HttpUtils", new StringBuilder("开始调用远程地址：").append(url).append(org.apache.commons.lang3.StringUtils.isNotBlank(body) ? "，参数：" + body : "").toString());
 
 		// 请求参数，GET请求不单独传递
 		Map<String, String> headers_ = null;
@@ -198,7 +206,7 @@ public class VolleyHttpUtils {
 			headers_ = options.headers;
 		}
 		// 消息标识
-		int priority = options.priority;
+		int priority = options.what != 0 ? options.what : options.priority;
 		// 请求标识
 		String tag = options.cacheKey == null ? UUID.randomUUID().toString() : options.cacheKey;
 		// 是否显示请求遮罩层
@@ -236,9 +244,16 @@ public class VolleyHttpUtils {
 	 * requestListener is notified before options.context is set.
 	 */
 	public static void post(Context activity, RequestOptions options, Handler handler) {
+		if (options.headers == null) {
+			options.headers = options.params;
+		}
 		notifyRequestListener(options);
 		options.context = activity;
 		getInstance(activity).doRequest(Request.Method.POST, options, handler);
+	}
+
+	public static void send(Context activity, RequestOptions options, Handler handler) {
+		post(activity, options, handler);
 	}
 
 	public static void cancelAll(Context context, String tag) {
@@ -269,6 +284,9 @@ public class VolleyHttpUtils {
 	 * place, so reusing the same options appends the params again.
 	 */
 	public static void get(Context context, RequestOptions options, Handler handler) {
+		if (options.headers == null) {
+			options.headers = options.params;
+		}
 		notifyRequestListener(options);
 		options.context = context;
 		// 拼凑url参数

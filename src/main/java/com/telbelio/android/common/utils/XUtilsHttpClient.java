@@ -64,7 +64,7 @@ public final class XUtilsHttpClient {
 	 * becomes the Handler message code.
 	 */
 	public final void request(Context context, RequestConfig config, Handler handler) {
-		if (org.apache.commons.lang3.d.c(config.url)) {
+		if (org.apache.commons.lang3.StringUtils.isBlank(config.url)) {
 			throw new IllegalArgumentException("request缺少参数：url");
 		}
 

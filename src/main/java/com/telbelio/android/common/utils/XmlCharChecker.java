@@ -10,7 +10,7 @@ public final class XmlCharChecker {
 	 * 
 	 * */
 	public static boolean containsInvalidXmlChar(String input) {
-		if (org.apache.commons.lang3.d.c(input)) {
+		if (org.apache.commons.lang3.StringUtils.isBlank(input)) {
 			return false;
 		}
 		int stop = input.length();

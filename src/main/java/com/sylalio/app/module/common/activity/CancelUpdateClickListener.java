@@ -11,6 +11,6 @@ final class CancelUpdateClickListener implements DialogInterface.OnClickListener
 	}
 
 	public void onClick(DialogInterface dialog, int i) {
-		IndexAct.enterAppWithResult(handler.activity, handler.result);
+		IndexAct.handleInitResult(handler.activity, handler.result);
 	}
 }

@@ -10,7 +10,7 @@ final class DelayedUpdateCheckRunnable implements Runnable {
 
 	public void run() {
 		if (this.handler.activity.splashFinished) {
-			IndexAct.enterAppWithResult(this.handler.activity, this.handler.result);
+			IndexAct.handleInitResult(this.handler.activity, this.handler.result);
 		}
 	}
 }

@@ -17,7 +17,7 @@ final class DistrictSelectCallback implements LogSink {
         if (extras != null && extras.length > 0) {
             try {
                 String value = "" + extras[0];
-                this.districtSelectAct.onDistrictSelected(value);
+                this.districtSelectAct.setTitleText(value);
             } catch (Exception e) {
                 e.printStackTrace();
             }

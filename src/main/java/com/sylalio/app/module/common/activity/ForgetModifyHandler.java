@@ -12,7 +12,7 @@ import com.sylalio.app.common.MainApp;
 import com.sylalio.app.common.SecretInfo;
 import com.sylalio.app.common.UserInfo;
 
-import org.apache.commons.lang3.d;
+import org.apache.commons.lang3.StringUtils;
 
 final class ForgetModifyHandler extends Handler {
     final ForgetAct forgetAct;
@@ -61,7 +61,7 @@ final class ForgetModifyHandler extends Handler {
             }
             // With a target class name, that activity starts with this intent's extras. An unknown
             // name shows an error and finishes.
-            if (d.d(this.forgetAct.targetActName)) {
+            if (StringUtils.isNotBlank(this.forgetAct.targetActName)) {
                 try {
                     ActivityNavigator.startAndFinish(this.forgetAct, Class.forName(this.forgetAct.targetActName), this.forgetAct.getIntent().getExtras());
                 } catch (ClassNotFoundException e) {

@@ -18,10 +18,10 @@ import com.sylalio.app.activity.ActivityNavigator;
 import com.sylalio.app.activity.BaseActionBarReturnAct;
 import com.sylalio.app.common.CarInfo;
 import com.sylalio.app.common.MainApp;
-import com.sylalio.app.common.TokenInfo;
+import com.sylalio.app.common.SecretInfo;
 import com.sylalio.app.common.UserInfo;
 
-import org.apache.commons.lang3.d;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -147,7 +147,6 @@ public class ForgetPswAct extends BaseActionBarReturnAct implements View.OnClick
             params.put("mobile", mobile);
             RequestOptions options = new RequestOptions(forgotSmsCodeUrl, params);
             VolleyHttpUtils.post(this, options, sendSmsHandler);
-            ensureHeaderView();
         } else if (view.getId() == R.id.btn_verify_sms) {
             boolean flag = smsCodeEdit.getText().toString().trim() == null || smsCodeEdit.getText().toString().trim().equals("");
             if (flag) {
@@ -205,35 +204,35 @@ public class ForgetPswAct extends BaseActionBarReturnAct implements View.OnClick
             Toast.makeText(act, "修改成功", Toast.LENGTH_SHORT).show();
             JSONObject user = JSONObject.parseObject(result.getString("result"));
             UserInfo userInfo = new UserInfo();
-            userInfo.setLoginName(user.getString("USER_NAME"));
+            userInfo.setPhone(user.getString("USER_NAME"));
             userInfo.setUserName(user.getString("USER_NAME"));
-            userInfo.setDisplayName(user.getString("USER_NAME"));
-            userInfo.setPassword(user.getString("PASSWORD"));
-            userInfo.setDistrictCuid(user.getString("RELATED_DISTRICT_CUID"));
-            userInfo.setDistrictName(user.getString("DISTRICT_NAME"));
-            userInfo.setOrganizationCuid(user.getString("RELATED_ORGANIZATION_CUID"));
-            userInfo.setOrganizationName(user.getString("ORGANIZATION_NAME"));
-            userInfo.setEmail(user.getString("EMAIL"));
-            userInfo.setMobilePhone(user.getString("MOBILE_PHONE"));
+            userInfo.setEmail(user.getString("USER_NAME"));
+            userInfo.setCompany(user.getString("PASSWORD"));
+            userInfo.setDepartment(user.getString("RELATED_DISTRICT_CUID"));
+            userInfo.setRole(user.getString("DISTRICT_NAME"));
+            userInfo.setAvatarUrl(user.getString("RELATED_ORGANIZATION_CUID"));
+            userInfo.setOrgCode(user.getString("ORGANIZATION_NAME"));
+            userInfo.setTitle(user.getString("EMAIL"));
+            userInfo.setCityName(user.getString("MOBILE_PHONE"));
             MainApp.setUserInfo(userInfo);
-            TokenInfo tokenInfo = new TokenInfo();
+            SecretInfo tokenInfo = new SecretInfo();
             tokenInfo.setToken(result.getString("token"));
-            MainApp.setTokenInfo(tokenInfo);
+            MainApp.setSecretInfo(tokenInfo);
             if (user.getIntValue("CAR_ID") != 0) {
                 CarInfo car = new CarInfo();
-                car.setBrandLogo(user.getString("BRAND_LOGO"));
-                car.setBrandName(user.getString("BRAND_NAME"));
-                car.setTypeName(user.getString("TYPE_NAME"));
-                car.setCarName(user.getString("CAR_NAME"));
-                car.setCarImg(user.getString("CAR_IMG"));
-                car.setCarId(user.getString("CAR_ID"));
-                car.setCylinderCount(user.getIntValue("CYLINDER_COUNT"));
-                car.setFirstMaintenanceKm(user.getIntValue("FIRST_MAINTENANCE_KM"));
-                car.setPeriodMaintenanceKm(user.getIntValue("PERIOD_MAINTENANCE_KM"));
-                car.setPeriodMaintenanceMonth(user.getIntValue("PERIOD_MAINTENANCE_MONTH"));
+                car.setPlateNumber(user.getString("BRAND_LOGO"));
+                car.setColor(user.getString("BRAND_NAME"));
+                car.setVin(user.getString("TYPE_NAME"));
+                car.setModel(user.getString("CAR_NAME"));
+                car.setRemark(user.getString("CAR_IMG"));
+                car.setBrand(user.getString("CAR_ID"));
+                car.setSeats(user.getIntValue("CYLINDER_COUNT"));
+                car.setYear(user.getIntValue("FIRST_MAINTENANCE_KM"));
+                car.setMileage(user.getIntValue("PERIOD_MAINTENANCE_KM"));
+                car.setDisplacement(user.getIntValue("PERIOD_MAINTENANCE_MONTH"));
                 MainApp.setCarInfo(car);
             }
-            if (d.d(act.targetActName)) {
+            if (StringUtils.isNotBlank(act.targetActName)) {
                 try {
                     ActivityNavigator.startAndFinish(act, Class.forName(act.targetActName), act.getIntent().getExtras());
                 } catch (ClassNotFoundException e) {

@@ -3,7 +3,7 @@ package com.sylalio.app.module.common.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import org.apache.commons.lang3.d;
+import org.apache.commons.lang3.StringUtils;
 
 final class ForgetPswCodeWatcher implements TextWatcher {
     final ForgetPswAct forgetPswAct;
@@ -24,7 +24,7 @@ final class ForgetPswCodeWatcher implements TextWatcher {
      */
     public final void onTextChanged(CharSequence cs, int start, int before, int count) {
         this.forgetPswAct.savedSmsCode = cs.toString().trim();
-        if (d.d(cs)) {
+        if (StringUtils.isNotBlank(cs)) {
             this.forgetPswAct.verifyCodeButton.setClickable(true);
             this.forgetPswAct.verifyCodeButton.setOnClickListener(forgetPswAct);
             this.forgetPswAct.verifyCodeButton.setBackgroundDrawable(forgetPswAct.getResources().getDrawable(2130837655));

@@ -3,7 +3,7 @@ package com.sylalio.app.module.common.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import org.apache.commons.lang3.d;
+import org.apache.commons.lang3.StringUtils;
 
 final class ForgetPswConfirmWatcher implements TextWatcher {
     final ForgetPswAct forgetPswAct;
@@ -24,7 +24,7 @@ final class ForgetPswConfirmWatcher implements TextWatcher {
         this.text = s.toString();
         // The confirm text is not trimmed but savedToken is, so "abc " against "abc" fails.
         // Editing the first field later does not re-run this check.
-        if (d.d(this.forgetPswAct.savedToken) && this.text.equals(this.forgetPswAct.savedToken)) {
+        if (StringUtils.isNotBlank(this.forgetPswAct.savedToken) && this.text.equals(this.forgetPswAct.savedToken)) {
             this.forgetPswAct.submitButton.setClickable(true);
             this.forgetPswAct.submitButton.setOnClickListener(this.forgetPswAct);
             this.forgetPswAct.submitButton.setBackgroundDrawable(forgetPswAct.getResources().getDrawable(2130837655));

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * Routes replies by message.what: 1 goes to the SMS result and 2 to verification. Other values are
+ * Routes replies by message.what: 1 goes to verification and 2 to the password update. Other values are
  * ignored, and no mask is dismissed here.
  */
 final class ForgetPswDispatchHandler extends Handler {
@@ -21,10 +21,10 @@ final class ForgetPswDispatchHandler extends Handler {
         JSONObject.parseObject(response.getString("params"));
         switch (message.what) {
             case 1:
-                ForgetPswAct.handleSendSmsResult(this.forgetPswAct, response);
+                ForgetPswAct.handleVerifyResult(this.forgetPswAct, response);
                 break;
             case 2:
-                ForgetPswAct.handleVerifyResult(this.forgetPswAct, response);
+                ForgetPswAct.handleUpdatePasswordResult(this.forgetPswAct, response);
                 break;
         }
     }

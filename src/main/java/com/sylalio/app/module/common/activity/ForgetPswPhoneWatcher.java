@@ -18,11 +18,11 @@ final class ForgetPswPhoneWatcher implements TextWatcher {
 
     /**
      * Runs on every edit. The trimmed number is stored, and the send button is clickable with this
-     * activity as listener only while isValidMobile accepts it.
+     * activity as listener only while isMobileNumber accepts it.
      */
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         this.forgetPswAct.mobile = s.toString().trim();
-        if (ForgetPswAct.isValidMobile(this.forgetPswAct.mobile)) {
+        if (ForgetPswAct.isMobileNumber(this.forgetPswAct.mobile)) {
             this.forgetPswAct.sendCodeButton.setClickable(true);
             this.forgetPswAct.sendCodeButton.setOnClickListener(this.forgetPswAct);
             this.forgetPswAct.sendCodeButton.setBackgroundDrawable(ForgetPswPhoneWatcher.this.forgetPswAct.getResources().getDrawable(2130837655));

@@ -19,7 +19,7 @@ final class ForgetResultHandler extends Handler {
         MaskHelper.dismiss2(this.forgetAct);
         JSONObject response = JSONObject.parseObject(message.getData().getString("response"));
         if (response.getBooleanValue("success")) {
-            ForgetAct.onRequestSuccess(this.forgetAct);
+            this.forgetAct.showPasswordStep();
         } else {
             String message2 = response.getString("msg");
             // Failure shows the server's msg. 0 is Toast.LENGTH_SHORT.

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.sylalio.app.module.common.bean.OptionItem;
 import com.sylalio.app.module.common.view.ImageWallView;
 
-import org.apache.commons.lang3.d;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class ImageWallAct extends Activity {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             String os = bundle.getString("datas");
-            if (d.d(os)) {
+            if (StringUtils.isNotBlank(os)) {
                 try {
                     images = JSON.parseArray(os, OptionItem.class);
                 } catch (Exception e) {

@@ -49,21 +49,21 @@ public class IndexAct extends Activity {
         if (user != null) {
             if (user.getIntValue("CAR_ID") != 0) {
                 CarInfo car = new CarInfo();
-                car.setBrandLogo(user.getString("BRAND_LOGO"));
-                car.setBrandName(user.getString("BRAND_NAME"));
-                car.setTypeName(user.getString("TYPE_NAME"));
-                car.setCarName(user.getString("CAR_NAME"));
-                car.setCarImg(user.getString("CAR_IMG"));
-                car.setCarId(user.getString("CAR_ID"));
-                car.setCylinderCount(user.getIntValue("CYLINDER_COUNT"));
-                car.setFirstMaintenanceKm(user.getIntValue("FIRST_MAINTENANCE_KM"));
-                car.setPeriodMaintenanceKm(user.getIntValue("PERIOD_MAINTENANCE_KM"));
-                car.setPeriodMaintenanceMonth(user.getIntValue("PERIOD_MAINTENANCE_MONTH"));
+                car.setPlateNumber(user.getString("BRAND_LOGO"));
+                car.setColor(user.getString("BRAND_NAME"));
+                car.setVin(user.getString("TYPE_NAME"));
+                car.setModel(user.getString("CAR_NAME"));
+                car.setRemark(user.getString("CAR_IMG"));
+                car.setBrand(user.getString("CAR_ID"));
+                car.setSeats(user.getIntValue("CYLINDER_COUNT"));
+                car.setYear(user.getIntValue("FIRST_MAINTENANCE_KM"));
+                car.setMileage(user.getIntValue("PERIOD_MAINTENANCE_KM"));
+                car.setDisplacement(user.getIntValue("PERIOD_MAINTENANCE_MONTH"));
                 MainApp.setCarInfo(car);
             }
             ActivityNavigator.startAndFinish(act, HomeAct.class, null);
         } else {
-            MainApp.clearUserInfo();
+            MainApp.setUserInfo(null);
             Bundle bundle = new Bundle();
             bundle.putString("toActName", "com.sylalio.app.module.home.activity.HomeAct");
             ActivityNavigator.startAndFinish(act, LoginAct.class, bundle);

@@ -15,7 +15,7 @@ import com.sylalio.app.common.MainApp;
 import com.sylalio.app.common.SecretInfo;
 import com.sylalio.app.common.UserInfo;
 
-import org.apache.commons.lang3.d;
+import org.apache.commons.lang3.StringUtils;
 
 final class LoginResultHandler extends Handler {
 
@@ -71,7 +71,7 @@ final class LoginResultHandler extends Handler {
 				carInfo.setDisplacement(info.getIntValue("PERIOD_MAINTENANCE_MONTH"));
 				MainApp.setCarInfo(carInfo);
 			}
-			if (d.d(this.act.toActName)) {
+			if (StringUtils.isNotBlank(this.act.toActName)) {
 				try {
 					Log.i("acme", this.act.toActName);
 					Class<?> toActClass = Class.forName(this.act.toActName);

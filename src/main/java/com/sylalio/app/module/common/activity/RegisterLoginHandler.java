@@ -12,7 +12,7 @@ import com.sylalio.app.common.MainApp;
 import com.sylalio.app.common.SecretInfo;
 import com.sylalio.app.common.UserInfo;
 
-import org.apache.commons.lang3.d;
+import org.apache.commons.lang3.StringUtils;
 
 final class RegisterLoginHandler extends Handler {
     final RegisterAct registerAct;
@@ -62,7 +62,7 @@ final class RegisterLoginHandler extends Handler {
             }
 
             // 跳转至目标Activity
-            if (d.d(registerAct.targetActName)) {
+            if (StringUtils.isNotBlank(registerAct.targetActName)) {
                 try {
                     Class targetAct = Class.forName(registerAct.targetActName);
                     ActivityNavigator.startAndFinish(this.registerAct, targetAct, this.registerAct.getIntent().getExtras());

@@ -19,7 +19,7 @@ final class RegisterResultHandler extends Handler {
         MaskHelper.dismiss2(this.registerAct);
         JSONObject response = JSONObject.parseObject(msg.getData().getString("response"));
         if (response.getBooleanValue("success")) {
-            RegisterAct.onRequestSuccess(this.registerAct);
+            RegisterAct.showStepTwo(this.registerAct);
         } else {
             String message = response.getString("msg");
             // Failure shows the server's msg. 0 is Toast.LENGTH_SHORT.

@@ -21,12 +21,12 @@ final class ScanTrackCodeClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         switch (view.getId()) {
-            case R.id.scan_button:
+            case R.id.btn_scan_trackcode:
                 Intent cameraIntent = new Intent(this.scanTrackCodeAct, CaptureActivity.class);
                 // Request code 0 comes back to the activity with the scanned result.
                 this.scanTrackCodeAct.startActivityForResult(cameraIntent, 0);
                 break;
-            case R.id.submit_button:
+            case R.id.btn_query:
                 // Sent as invoiceNo exactly as typed. Empty text is posted too.
                 String trackCode = this.scanTrackCodeAct.trackCodeEdit.getText().toString();
                 MainApp.getUserInfo();

@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.sylalio.app.R;
 import com.sylalio.app.common.MainApp;
 
-import org.apache.commons.lang3.d;
+import org.apache.commons.lang3.StringUtils;
 
 final class UpdateCheckHandler extends Handler {
 
@@ -29,8 +29,8 @@ final class UpdateCheckHandler extends Handler {
 				int currentVersion = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
 				JSONObject version = result.getJSONObject("version");
 				int desiredVersion = version.getIntValue("version");
-				String name = d.a(version.getString("name"));
-				String remark = d.a(version.getString("remark"));
+				String name = StringUtils.defaultString(version.getString("name"));
+				String remark = StringUtils.defaultString(version.getString("remark"));
 				boolean force = version.getBooleanValue("force");
 				if (currentVersion < desiredVersion) {
 					activity.savedVersion = name + "\n" + remark;
@@ -50,7 +50,7 @@ final class UpdateCheckHandler extends Handler {
 					}
 					builder.create().show();
 				} else {
-					IndexAct.enterApp(activity);
+					IndexAct.markSplashFinished(activity);
 				}
 			} catch (PackageManager.NameNotFoundException e) {
 				activity.statusText.setText("程序损坏，请登录网站www.vendor.example重新下载！");
@@ -60,6 +60,6 @@ final class UpdateCheckHandler extends Handler {
 			activity.statusText.setText("网络不给力，请稍后再试！");
 			postDelayed(new ExitAfterNetworkErrorRunnable(this), 3000);
 		}
-		postAtTime(new DelayedUpdateCheckRunnable(this), 2000);
+		postDelayed(new DelayedUpdateCheckRunnable(this), 2000);
 	}
 }

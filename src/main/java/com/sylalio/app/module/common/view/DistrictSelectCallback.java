@@ -36,7 +36,7 @@ final class DistrictSelectCallback implements LogSink {
 				params.put("provinceName", json.getString("PROVINCE_NAME"));
 				String url = MainApp.getAppServerUrl() + "/LocationAction/getCityList.do";
 				view.cityView.requestData(url, params);
-				view.showFromLevel(2, json);
+				view.showLevel(2, json, false);
 			}
 		}
 	}

@@ -25,7 +25,7 @@ final class DistrictSelectDispatcher implements LogSink {
 		Object src = args[0];
 		if(src == view.provinceView) {
 			JSONObject json = (JSONObject) args[1];
-			view.showFromLevel(1, json);
+			view.showLevel(1, json, false);
 		} else if(src == view.cityView) {
 			JSONObject json = (JSONObject) args[1];
 			if(view.selectCity) {
@@ -36,7 +36,7 @@ final class DistrictSelectDispatcher implements LogSink {
 					view.resultCallback.log(city);
 				}
 			} else {
-				view.showFromLevel(2, json);
+				view.showLevel(2, json, false);
 			}
 		} else if(src == view.districtView) {
 			JSONObject json = (JSONObject) args[1];

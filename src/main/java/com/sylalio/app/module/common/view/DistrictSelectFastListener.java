@@ -29,7 +29,7 @@ final class DistrictSelectFastListener implements JsonChecker {
 				view.cityView.requestData(url, params);
 				// This changes the caller's object, setting LABEL_CN from CITY_NAME.
 				json.put("LABEL_CN", json.get("CITY_NAME"));
-				view.showFromLevel(2, json);
+				view.showLevel(2, json, false);
 			}
 		}
 	    return false;

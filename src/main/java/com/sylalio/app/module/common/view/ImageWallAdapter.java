@@ -49,12 +49,12 @@ final class ImageWallAdapter extends PagerAdapter {
 	public final Object instantiateItem(ViewGroup container, int position) {
 		OptionItem item = items.get(position);
 		ImageView imageView = null;
-		// sortOrder picks the page type: 1 is an image and 2 is a video. The label is passed to
+		// sortOrder picks the page type: 1 is a local image and 2 a server image. The label is passed to
 		// either one.
 		if(1 == item.getSortOrder()) {
 			imageView = wall.createImageView(item.getLabel());
 		} else if(2 == item.getSortOrder()) {
-			imageView = wall.createVideoView(item.getLabel());
+			imageView = wall.createNetworkImageView(item.getLabel());
 		}
 		container.addView(imageView);
 		return imageView;

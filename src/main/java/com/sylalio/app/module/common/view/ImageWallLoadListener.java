@@ -20,8 +20,8 @@ final class ImageWallLoadListener extends SimpleImageLoadingListener {
 	}
 
 	@Override
-	public final void a(String imageUri, View view) {
+	public final void onLoadingStarted(String imageUri, View view) {
 		imageView.setImageResource(R.drawable.bg_no_image);
-	    super.a(imageUri, view);
+	    super.onLoadingStarted(imageUri, view);
 	}
 }

@@ -17,8 +17,7 @@ import com.sylalio.app.module.common.bean.OptionItem;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.e;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.List;
 
@@ -38,13 +37,13 @@ public class ImageWallView extends FrameLayout implements
 		LayoutInflater.from(context).inflate(R.layout.image_wall_view, this,
 				true);
 		// 图片加载 ; 
-		e options = new e();
-		options.i = true;
-		options.j = ImageScaleType.EXACTLY_STRETCHED;
-		d_2 displayImageOptions = options.a(Bitmap.Config.RGB_565).a();
+		DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
+		options.cacheOnDisc(true);
+		options.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+		DisplayImageOptions displayImageOptions = options.bitmapConfig(Bitmap.Config.RGB_565).build();
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getContext())
-		.a(displayImageOptions)
-		.a(new com.nostra13.universalimageloader.a.b.a.d()).a();
+		.defaultDisplayImageOptions(displayImageOptions)
+		.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache()).build();
 
 		// ImageLoader is a process-wide singleton, and every new instance of this view initialises
 		// it again with this configuration.
@@ -56,7 +55,7 @@ public class ImageWallView extends FrameLayout implements
 		viewPager.setOnPageChangeListener(this);
 		adapter = new ImageWallAdapter(this, (byte) 0);
 		// The observer is registered before the adapter is attached to the pager.
-		adapter.registerDataSetObserver(new ImageWallDataObserver(this));
+		android.support.v4.view.PagerAdapterObservers.register(adapter, new ImageWallDataObserver(this));
 		viewPager.setAdapter(adapter);
 	}
 
@@ -82,7 +81,7 @@ public class ImageWallView extends FrameLayout implements
 	final NetworkImageView createNetworkImageView(String path) {
 		NetworkImageView networkImageView = new NetworkImageView(getContext());
 		// The URL is set only when the path passes this check. Otherwise a blank view is returned.
-		if (org.apache.commons.lang3.d.d(path)) {
+		if (org.apache.commons.lang3.StringUtils.isNotBlank(path)) {
 			networkImageView.setImageUrl(MainApp.getServerImageUrl() + "/" + path,
 					VolleyImageManager.getInstance(getContext()).getImageLoader());
 		}

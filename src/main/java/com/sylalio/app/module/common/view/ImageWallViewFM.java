@@ -57,7 +57,7 @@ public class ImageWallViewFM extends FrameLayout implements
         viewPager = (ViewPager) findViewById(R.id.image_wall_pager);
         viewPager.setOnPageChangeListener(this);
         adapter = new ImageWallFmAdapter(this, (byte) 0);
-        adapter.registerDataSetObserver(new ImageWallFmDataObserver(this));
+        android.support.v4.view.PagerAdapterObservers.register(adapter, new ImageWallFmDataObserver(this));
         viewPager.setAdapter(adapter);
     }
     

@@ -24,6 +24,7 @@ final class LocationCityCallback implements LocationCallback {
 		} else {
 			owner.selectedLocation = info;
 			owner.locationText.setText(info.getPoi());
+			owner.locationFound = true;
 		}
 		owner.refreshIcon.setVisibility(View.VISIBLE);
 		// Cities are requested in both cases, after the refresh icon is shown again.

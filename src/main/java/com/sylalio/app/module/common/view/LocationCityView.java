@@ -66,6 +66,10 @@ public class LocationCityView extends FrameLayout implements View.OnClickListene
         this.addView(view);
 		// Location lookup and the city list request both start as soon as the view is built.
 		getCurLocation();
+		requestCities();
+	}
+
+	final void requestCities() {
 		RequestOptions options = new RequestOptions(MainApp.getAppServerUrl() + "/LocationAction/getCitys.do");
         options.priority = 1;
         VolleyHttpUtils.get(getContext(), options, getMyHandler());
@@ -100,7 +104,7 @@ public class LocationCityView extends FrameLayout implements View.OnClickListene
         		pinyItem.setText(object.getString("LABEL_CN"));
         		// sortLetters is copied only when it passes this check. Otherwise pinyinKey keeps
         		// whatever default PinyItem sets.
-        		if(org.apache.commons.lang3.d.d(object.getString("sortLetters"))){
+        		if(org.apache.commons.lang3.StringUtils.isNotBlank(object.getString("sortLetters"))){
         			pinyItem.pinyinKey = object.getString("sortLetters");
         		}
         		// 区县

@@ -85,7 +85,7 @@ public class LocationView extends FrameLayout implements View.OnClickListener, A
 		locationFound = false;
 		locationText.setText(getResources().getString(R.string.locating));
 		refreshIcon.setVisibility(View.INVISIBLE);
-		MainApp.locate(new LocationCallback(this));
+		MainApp.locate(new LocationViewCallback(this));
 	}
 	
 	private JSONArray getData(){

@@ -100,36 +100,43 @@ public class HomeAct extends Activity implements View.OnClickListener {
     }
 
     public void onClick(View paramView) {
-        // Every entry needs a signed-in user. With none, any tracked click opens login instead.
-        if (this.currentUser != null) {
+        // Every entry needs a signed-in user. With none, open() shows login, which then opens the entry.
             if (paramView == this.shopEntry){
-                ActivityNavigator.start(this, ShopCategoryAct.class,null);
+                open(ShopCategoryAct.class,null);
             }else if (paramView == this.toPayEntry) {
                 Bundle bundle = new Bundle();
                 // MineOrderAct receives type "to_pay" and curIdex 1, with the keys spelled exactly
                 // as written here.
                 bundle.putString("type", "to_pay");
                 bundle.putInt("curIdex", 1);
-                ActivityNavigator.start(this, MineOrderAct.class, bundle);
+                open(MineOrderAct.class, bundle);
             }else if (paramView == this.cartEntry) {
-                ActivityNavigator.start(this, MineCartAct.class, null);
+                open(MineCartAct.class, null);
             } else if (paramView == this.bespokeEntry){
-                ActivityNavigator.start(this, OrderBespokeAct.class,null);
+                open(OrderBespokeAct.class,null);
             } else if (paramView == this.authCodeEntry){
-                ActivityNavigator.start(this, OrderAuthCodeAct.class,null);
+                open(OrderAuthCodeAct.class,null);
             } else if (paramView == this.orderEntry){
-                ActivityNavigator.start(this, OrderAct.class,null);
+                open(OrderAct.class,null);
             } else if (paramView == this.payConfirmEntry){
-                ActivityNavigator.start(this, OrderPayConfirmAct.class,null);
+                open(OrderPayConfirmAct.class,null);
             } else if (paramView == this.replyEntry){
-                ActivityNavigator.start(this, OrderListToReplyAct.class,null);
+                open(OrderListToReplyAct.class,null);
             } else if (paramView == this.consumptionEntry){
-                ActivityNavigator.start(this, ConsumptionAct.class,null);
+                open(ConsumptionAct.class,null);
             } else if ((paramView == this.userInfoView) || (paramView == this.userNameText)) {
-                ActivityNavigator.start(this, MineUserSettingAct.class, null);
+                open(MineUserSettingAct.class, null);
             }
+    }
+
+    /** Opens an entry's screen, or LoginAct with toActName when no user is signed in. */
+    private <T> void open(Class<T> target, Bundle bundle) {
+        if (this.currentUser == null) {
+            bundle = bundle == null ? new Bundle() : bundle;
+            bundle.putString("toActName", target.getName());
+            ActivityNavigator.start(this, LoginAct.class, bundle);
         } else {
-            ActivityNavigator.start(this, LoginAct.class, null);
+            ActivityNavigator.start(this, target, bundle);
         }
     }
 
@@ -201,6 +208,9 @@ public class HomeAct extends Activity implements View.OnClickListener {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        if (keyCode != 4) {
+            return super.onKeyDown(keyCode, keyEvent);
+        }
         boolean bool = true;
         // Key code 4 is the back key. A repeat count of 0 ignores auto-repeat while the key is
         // held.
@@ -224,7 +234,6 @@ public class HomeAct extends Activity implements View.OnClickListener {
                 }
             }
         }
-        // Every other key also returns true, so it is consumed here without finishing.
         if ((bool) && (keyCode == 4)) {
             finish();
         }

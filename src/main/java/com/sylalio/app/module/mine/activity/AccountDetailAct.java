@@ -46,7 +46,7 @@ public class AccountDetailAct extends BaseActionBarReturnAct {
 			serviceAdapter.items = serviceList;
 			serviceAdapter.notifyDataSetChanged();
 			String otherInfo = result.getString("OTHERINFO");
-			if (org.apache.commons.lang3.d.d(otherInfo)) {
+			if (org.apache.commons.lang3.StringUtils.isNotBlank(otherInfo)) {
 				// If Html.fromHtml throws, the raw string is shown instead.
 				try {
 					otherInfoView.setText(Html.fromHtml(otherInfo));

@@ -15,6 +15,6 @@ final class AccountDetailCallback extends ResponseHandler {
 	 */
 	@Override
 	public final void onResult(final int statusCode, final JSONObject response) {
-		AccountDetailAct.handleResponse(activity, response);
+		activity.showDetail(response);
 	}
 }

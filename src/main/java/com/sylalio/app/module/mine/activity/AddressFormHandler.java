@@ -18,7 +18,7 @@ final class AddressFormHandler extends Handler {
 	@Override
 	public final void handleMessage(final Message msg) {
 		// Loading is dismissed first, so it closes on both success and error.
-		MineAddressFormAct.dismissLoading(activity);
+		activity.resetSaving();
 		final Bundle data = msg.getData();
 		final String response = data.getString("response");// 服务器响应的json内容
 		final JSONObject json = JSONObject.parseObject(response);

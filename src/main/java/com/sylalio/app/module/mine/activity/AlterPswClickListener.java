@@ -11,11 +11,11 @@ final class AlterPswClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		// While a code is already sent, taps are ignored, so a second SMS request is not made.
-		if (activity.isCodeSent()) {
+		// An empty or malformed mobile number is rejected with a hint, and no SMS request is made.
+		if (activity.isMobileInvalid()) {
 			return;
 		}
-		final String mobile = activity.getMobileText();
+		final String mobile = activity.getCurrentMobile();
 		activity.requestSmsCode(mobile);
 	}
 }

@@ -18,7 +18,7 @@ final class AlterPswConfirmListener implements View.OnClickListener {
 		if(!activity.passwordEdit.getText().toString().trim().equals("")){
 			if(!activity.confirmPasswordEdit.getText().toString().trim().equals("")){
 				if(activity.passwordEdit.getText().toString().trim().equals(activity.confirmPasswordEdit.getText().toString().trim())){
-					MineAlterPsw.access$1400(activity, activity.passwordEdit.getText().toString().trim(), activity.mobile);
+					activity.updatePassword(activity.passwordEdit.getText().toString().trim(), activity.mobile);
 				}else{
 					Toast.makeText(activity, "密码不一致...", 0).show();
 				}

@@ -23,7 +23,7 @@ final class AlterPswResultHandler extends Handler {
     	String result = msg.getData().getString("response");
     	JSONObject objJson = JSONObject.parseObject(result);
 		if(objJson.getBooleanValue("success")){
-			MineAlterPsw.access$2100(activity);
+			activity.showPasswordStep();
 		}else{
         	String returnMsg = objJson.getString("msg");
         	Toast.makeText(activity, returnMsg, 0).show();

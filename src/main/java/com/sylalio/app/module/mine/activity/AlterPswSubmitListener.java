@@ -10,10 +10,10 @@ final class AlterPswSubmitListener implements View.OnClickListener {
 	}
 	
 	/**
-	 * Submits the trimmed SMS code only when MineAlterPsw.access$1900 returns false.
+	 * Submits the trimmed SMS code only when isSmsCodeEmpty returns false.
 	 */
 	public final void onClick(View v) {
-		if (!MineAlterPsw.access$1900(activity))
-			MineAlterPsw.access$1600(activity, activity.smsCodeEdit.getText().toString().trim());
+		if (!activity.isSmsCodeEmpty())
+			activity.validateSmsCode(activity.smsCodeEdit.getText().toString().trim());
 	}
 }

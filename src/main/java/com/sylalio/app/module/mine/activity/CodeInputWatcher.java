@@ -17,7 +17,7 @@ final class CodeInputWatcher implements TextWatcher {
 		// Unlike PhoneInputWatcher, the check below uses the trimmed value, so spaces alone keep
 		// next disabled.
 		activity.smsCode = original.toString().trim();// 验证码 是否为空
-		if (org.apache.commons.lang3.d.d(activity.smsCode)) {
+		if (org.apache.commons.lang3.StringUtils.isNotBlank(activity.smsCode)) {
 			activity.nextButton.setClickable(true);
 			// Attaching the listener also makes the button clickable. The disabled branch leaves
 			// it out.

@@ -16,7 +16,7 @@ final class ConfirmPswMatchWatcher implements TextWatcher {
 	public final void onTextChanged(final CharSequence original, final int start, final int before, final int count) {
 		// The confirm text is compared untrimmed against the trimmed password. For example, "abc "
 		// does not match "abc".
-		if (org.apache.commons.lang3.d.d(activity.password) && original.toString().equals(activity.password)) {// 密码与确认密码不为空 相等可以提交
+		if (org.apache.commons.lang3.StringUtils.isNotBlank(activity.password) && original.toString().equals(activity.password)) {// 密码与确认密码不为空 相等可以提交
 			activity.submitButton.setClickable(true);
 			// Setting the listener also makes the button clickable. The else branch avoids it so
 			// the button stays disabled.

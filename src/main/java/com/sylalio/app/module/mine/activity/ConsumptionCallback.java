@@ -15,7 +15,7 @@ final class ConsumptionCallback implements LogSink {
 		// args[0] must be the response JSONObject. The popup is closed only after the result is
 		// handled.
 		final JSONObject response = (JSONObject) args[0];
-		ConsumptionAct.handleResult(activity, response);
+		activity.onSearchConfirmed(response);
 		activity.popupWin.dismiss();
 	}
 }

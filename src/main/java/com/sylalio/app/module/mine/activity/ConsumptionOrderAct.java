@@ -53,7 +53,7 @@ public class ConsumptionOrderAct extends BaseActionBarReturnAct {
 			String jsonData = bundle.getString("filterData");
 			// filterData is parsed only when this check on the string passes. Otherwise it stays
 			// null and no filter is applied.
-			if(org.apache.commons.lang3.d.d(jsonData)) {
+			if(org.apache.commons.lang3.StringUtils.isNotBlank(jsonData)) {
 				this.filterData = JSONObject.parseObject(jsonData);
 			}
 		} 

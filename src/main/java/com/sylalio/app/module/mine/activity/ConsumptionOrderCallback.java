@@ -14,7 +14,7 @@ final class ConsumptionOrderCallback implements LogSink {
 	public final void log(final Object... args) {
 		// args[0] must be the response JSONObject. The popup closes after the result is handled.
 		final JSONObject response = (JSONObject) args[0];
-		ConsumptionOrderAct.handleResult(activity, response);
+		activity.onSearchConfirmed(response);
 		activity.popupWin.dismiss();
 	}
 }

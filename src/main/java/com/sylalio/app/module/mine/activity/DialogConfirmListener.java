@@ -15,7 +15,7 @@ final class DialogConfirmListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		// Runs the activity action first and then dismisses the dialog, whatever the action does.
-		MineOrderDetailAct.access$1400(this.activity);
+		MineOrderDetailAct.confirmReceive(this.activity);
 		this.dialog.dismiss();
 	}
 }

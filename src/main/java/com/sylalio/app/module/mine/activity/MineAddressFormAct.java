@@ -2,6 +2,7 @@ package com.sylalio.app.module.mine.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -13,7 +14,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.telbelio.android.common.popup.PopupState;
 import com.telbelio.android.common.request.RequestOptions;
-import com.telbelio.android.common.request.ResponseHandler;
 import com.telbelio.android.common.utils.PopupDialog;
 import com.telbelio.android.common.utils.VolleyHttpUtils;
 import com.sylalio.app.R;
@@ -97,7 +97,7 @@ public class MineAddressFormAct extends BaseActionBarReturnAct implements View.O
 			this.district = JSON.parseObject(params);
 			this.cuid = this.district.getString("CUID");
 			// When the CUID passes this check, the title switches to the edit wording.
-			if(org.apache.commons.lang3.d.d(this.cuid)) {
+			if(org.apache.commons.lang3.StringUtils.isNotBlank(this.cuid)) {
 				this.setTitleText("修改收货地址");
 			}
 		}
@@ -197,7 +197,7 @@ public class MineAddressFormAct extends BaseActionBarReturnAct implements View.O
 			// the body.
 			headers.put("userAddress", JSON.toJSONString(addressMap));
 			requestOptions.headers = headers;
-			ResponseHandler responseHandler = new AddressFormHandler(this);
+			Handler responseHandler = new AddressFormHandler(this);
 			VolleyHttpUtils.post(this, requestOptions, responseHandler);
 		}
 	}
@@ -210,8 +210,8 @@ public class MineAddressFormAct extends BaseActionBarReturnAct implements View.O
 			MyDialog dialog = new MyDialog(this);
 			dialog.setTitle("删除地址");
 			dialog.setBody("确定删除当前收货地址");
-			dialog.a("确定", new DeleteAddressListener(this, fCuid));
-			dialog.b("取消", new DismissClickListener(this));
+			dialog.setLeftButton("确定", new DeleteAddressListener(this, fCuid));
+			dialog.setRightButton("取消", new DismissClickListener(this));
 			this.dialogHelper = new PopupState(dialog);
 		}
 

@@ -88,7 +88,7 @@ public class MineAlterPsw extends BaseActionBarReturnAct {
 		// Stored so that validateSmsCode later sends the same number.
 		this.mobile = phone;
 		MaskHelper.show(this, "正在向服务器发送请求");
-		VolleyHttpUtils.post(this, new RequestOptions(smsCodeUrl, params), new SmsCodeHandler(this));
+		VolleyHttpUtils.post(this, new RequestOptions(smsCodeUrl, params), new SendCodeHandler(this));
 	}
 
 	void updatePassword(String password, String phone) {
@@ -96,7 +96,7 @@ public class MineAlterPsw extends BaseActionBarReturnAct {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("mobile", phone);
 		params.put("password", password);
-		VolleyHttpUtils.post(this, new RequestOptions(updatePasswordUrl, params), new UpdatePasswordHandler(this));
+		VolleyHttpUtils.post(this, new RequestOptions(updatePasswordUrl, params), new ChangePswHandler(this));
 	}
 
 	void validateSmsCode(String smsCode) {
@@ -104,7 +104,7 @@ public class MineAlterPsw extends BaseActionBarReturnAct {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("mobile", this.mobile);
 		params.put("smscode", smsCode);
-		VolleyHttpUtils.post(this, new RequestOptions(validateSmsCodeUrl, params), new ValidateSmsCodeHandler(this));
+		VolleyHttpUtils.post(this, new RequestOptions(validateSmsCodeUrl, params), new AlterPswResultHandler(this));
 	}
 
 	/**
@@ -151,7 +151,7 @@ public class MineAlterPsw extends BaseActionBarReturnAct {
 		passwordEdit = (EditText)this.findViewById(2131099987);
 		confirmPasswordEdit = (EditText)this.findViewById(2131099988);
 		submitButton = (Button)this.findViewById(2131099989);
-		submitButton.setOnClickListener(new PasswordSubmitListener(this));
+		submitButton.setOnClickListener(new AlterPswConfirmListener(this));
 		stepOneIcon.setImageResource(2130837621);
 		stepTwoIcon.setImageResource(2130837620);
 		stepOneIndicator.setTextColor(Color.WHITE);

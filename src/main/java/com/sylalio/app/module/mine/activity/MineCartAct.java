@@ -32,7 +32,7 @@ public class MineCartAct extends BaseActionBarReturnAct {
 		cartView.loadCartList();
 
 		setContentView(cartView);
-		setTitle(R.string.title_cart);
+		setTitleText(getString(R.string.title_cart));
 	}
 
 	@Override
@@ -42,9 +42,9 @@ public class MineCartAct extends BaseActionBarReturnAct {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Only a first Back press in edit mode returns false and keeps the page open. Every other
-		// key, not just Back, finishes the activity and consumes the event.
-		boolean result = true;
+		// Back finishes the activity and consumes the event, except a first Back press in edit mode,
+		// which keeps the page open. Other keys are left to the system.
+		boolean result = keyCode == KeyEvent.KEYCODE_BACK;
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 			if(cartView.isEditMode()){
 				result = false;

@@ -40,7 +40,7 @@ public class MineOrderAct extends BaseActionBarReturnAct implements View.OnClick
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitle(R.string.label_orderForm);
+		setTitleText(getString(R.string.label_orderForm));
 		setContentView(R.layout.mine_orderform_content);
 
 		Bundle bundle = getIntent().getExtras();
@@ -51,7 +51,7 @@ public class MineOrderAct extends BaseActionBarReturnAct implements View.OnClick
 		}
 
 		String type = bundle.getString("type");
-		if (org.apache.commons.lang3.d.b(type)) {
+		if (org.apache.commons.lang3.StringUtils.isNotEmpty(type)) {
 			orderType = bundle.getString("type");
 		}
 

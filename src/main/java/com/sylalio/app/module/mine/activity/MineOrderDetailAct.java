@@ -76,7 +76,7 @@ public class MineOrderDetailAct extends BaseActionBarReturnAct implements View.O
 		// On failure the server message is shown and the screen closes, since there is nothing to
 		// display.
 		if (result.getBooleanValue("success")) {
-			act.detailView.setOrderData(result.getJSONObject("result"));
+			act.detailView.setData(result.getJSONObject("result"));
 			JSONObject order = result.getJSONObject("result");
 			DecimalFormat format = new DecimalFormat("0.00");
 			int status = order.getIntValue("USER_ORDER_STATUS");
@@ -86,7 +86,7 @@ public class MineOrderDetailAct extends BaseActionBarReturnAct implements View.O
 			// the action area.
 			if (status != 0 && status != 2) {
 				// 已收货且未评价
-				if (status == 3 && org.apache.commons.lang3.d.a(commentId)) {
+				if (status == 3 && org.apache.commons.lang3.StringUtils.isEmpty(commentId)) {
 					act.actionContainer.setVisibility(View.VISIBLE);
 					act.shipContainer.setVisibility(View.VISIBLE);
 					act.commentButton.setVisibility(View.VISIBLE);
@@ -159,7 +159,7 @@ public class MineOrderDetailAct extends BaseActionBarReturnAct implements View.O
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitle(R.string.label_orderForm_detail);
+		setTitleText(getString(R.string.label_orderForm_detail));
 		setContentView(R.layout.mine_order_detail);
 
 		Bundle bundle = getIntent().getExtras();
@@ -238,8 +238,8 @@ public class MineOrderDetailAct extends BaseActionBarReturnAct implements View.O
 			PopupState popupState = new PopupState(dialog);
 			dialog.setTitle("确认收货");
 			dialog.setBody("确认您已经收到商品？");
-			dialog.setNegativeButton("取消", new DialogCancelListener(this, popupState));
-			dialog.setPositiveButton("确认", new DialogConfirmListener(this, popupState));
+			dialog.setLeftButton("取消", new DialogCancelListener(this, popupState));
+			dialog.setRightButton("确认", new DialogConfirmListener(this, popupState));
 			PopupDialog.show2(this, popupState);
 		}
 		// 待评价 评价信息 按钮

@@ -12,6 +12,7 @@ import com.telbelio.android.common.request.RequestOptions;
 import com.telbelio.android.common.utils.VolleyHttpUtils;
 import com.sylalio.app.R;
 import com.sylalio.app.activity.BaseActionBarReturnAct;
+import com.sylalio.app.common.MainApp;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,12 +39,12 @@ public class MineOrderShippingAct extends BaseActionBarReturnAct {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitle(R.string.label_orderForm_shipping);
+		setTitleText(getString(R.string.label_orderForm_shipping));
 		setContentView(R.layout.mine_order_shipping);
 		Bundle bundle = getIntent().getExtras();
 		// The bundle must be present, and "data" must hold the order JSON string.
 		String strJson = bundle.getString("data");
-		if (org.apache.commons.lang3.d.c(strJson)) {
+		if (org.apache.commons.lang3.StringUtils.isBlank(strJson)) {
 			Toast.makeText(MineOrderShippingAct.this, "参数错误", Toast.LENGTH_SHORT).show();
 			finish();
 			return;
@@ -69,7 +70,7 @@ public class MineOrderShippingAct extends BaseActionBarReturnAct {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("type", shippingCode);
 		params.put("postid", invoiceNo);
-		VolleyHttpUtils.get(this, new RequestOptions("http://m.kuaidi100.com/query", params), new OrderShippingHandler(this));
+		VolleyHttpUtils.get(this, new RequestOptions(MainApp.getEnvProperty("server.courier", "http://m.kuaidi100.com") + "/query", params), new OrderShippingHandler(this));
 	}
 
 }

@@ -49,7 +49,7 @@ public class MineToCommentAct extends BaseActionBarReturnAct implements View.OnC
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			orderId = bundle.getString("orderId");
-			if (org.apache.commons.lang3.d.d(orderId)) {
+			if (org.apache.commons.lang3.StringUtils.isNotBlank(orderId)) {
 				// 添加详情列表view
 				commentView.loadOrderDetail(orderId);
 				// Submit is wired only after the orderId check passes, so onClick always has the

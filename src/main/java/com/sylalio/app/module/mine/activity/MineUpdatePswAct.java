@@ -14,8 +14,8 @@ import com.telbelio.android.common.utils.VolleyHttpUtils;
 import com.sylalio.app.R;
 import com.sylalio.app.activity.BaseActionBarReturnAct;
 import com.sylalio.app.common.CarInfo;
-import com.sylalio.app.common.LoginToken;
 import com.sylalio.app.common.MainApp;
+import com.sylalio.app.common.SecretInfo;
 import com.sylalio.app.common.UserInfo;
 
 import java.util.HashMap;
@@ -80,7 +80,7 @@ public class MineUpdatePswAct extends BaseActionBarReturnAct implements View.OnC
 	 * 按钮倒计时
 	 */
 	static void startCountdown(MineUpdatePswAct act, Button button) {
-		new SmsCodeCountdown(act, button).start();
+		new VerifyCodeTimer(act, button).start();
 	}
 
 	/**
@@ -91,34 +91,34 @@ public class MineUpdatePswAct extends BaseActionBarReturnAct implements View.OnC
 		// the top level of the response.
 		JSONObject user = JSONObject.parseObject(response.getString("result"));
 		UserInfo info = new UserInfo();
-		info.setAccount(user.getString("USER_NAME"));
+		info.setPhone(user.getString("USER_NAME"));
 		info.setUserName(user.getString("USER_NAME"));
-		info.setLoginName(user.getString("USER_NAME"));
-		info.setPassword(user.getString("PASSWORD"));
-		info.setDistrictCuid(user.getString("RELATED_DISTRICT_CUID"));
-		info.setDistrictName(user.getString("DISTRICT_NAME"));
-		info.setOrganizationCuid(user.getString("RELATED_ORGANIZATION_CUID"));
-		info.setOrganizationName(user.getString("ORGANIZATION_NAME"));
-		info.setEmail(user.getString("EMAIL"));
-		info.setMobilePhone(user.getString("MOBILE_PHONE"));
+		info.setEmail(user.getString("USER_NAME"));
+		info.setCompany(user.getString("PASSWORD"));
+		info.setDepartment(user.getString("RELATED_DISTRICT_CUID"));
+		info.setRole(user.getString("DISTRICT_NAME"));
+		info.setAvatarUrl(user.getString("RELATED_ORGANIZATION_CUID"));
+		info.setOrgCode(user.getString("ORGANIZATION_NAME"));
+		info.setTitle(user.getString("EMAIL"));
+		info.setCityName(user.getString("MOBILE_PHONE"));
 		MainApp.setUserInfo(info);
-		LoginToken token = new LoginToken();
+		SecretInfo token = new SecretInfo();
 		token.setToken(response.getString("token"));
-		MainApp.setLoginToken(token);
+		MainApp.setSecretInfo(token);
 		// Car info is stored only when CAR_ID is non-zero; otherwise the previously stored car is
 		// left as it was.
 		if (user.getIntValue("CAR_ID") != 0) {
 			CarInfo car = new CarInfo();
-			car.setBrandLogo(user.getString("BRAND_LOGO"));
-			car.setBrandName(user.getString("BRAND_NAME"));
-			car.setTypeName(user.getString("TYPE_NAME"));
-			car.setCarName(user.getString("CAR_NAME"));
-			car.setCarImg(user.getString("CAR_IMG"));
-			car.setCarId(user.getString("CAR_ID"));
-			car.setCylinderCount(user.getIntValue("CYLINDER_COUNT"));
-			car.setFirstMaintenanceKm(user.getIntValue("FIRST_MAINTENANCE_KM"));
-			car.setPeriodMaintenanceKm(user.getIntValue("PERIOD_MAINTENANCE_KM"));
-			car.setPeriodMaintenanceMonth(user.getIntValue("PERIOD_MAINTENANCE_MONTH"));
+			car.setPlateNumber(user.getString("BRAND_LOGO"));
+			car.setColor(user.getString("BRAND_NAME"));
+			car.setVin(user.getString("TYPE_NAME"));
+			car.setModel(user.getString("CAR_NAME"));
+			car.setRemark(user.getString("CAR_IMG"));
+			car.setBrand(user.getString("CAR_ID"));
+			car.setSeats(user.getIntValue("CYLINDER_COUNT"));
+			car.setYear(user.getIntValue("FIRST_MAINTENANCE_KM"));
+			car.setMileage(user.getIntValue("PERIOD_MAINTENANCE_KM"));
+			car.setDisplacement(user.getIntValue("PERIOD_MAINTENANCE_MONTH"));
 			MainApp.setCarInfo(car);
 		}
 		// The screen closes only after user, token and car are stored.
@@ -203,7 +203,7 @@ public class MineUpdatePswAct extends BaseActionBarReturnAct implements View.OnC
 		stepTwoTab.setTextColor(getResources().getColor(R.color.setting_psw_unactive_tab));
 
 		// A stored user is required from here on.
-		if (org.apache.commons.lang3.d.d(userInfo.getCityName())) {
+		if (org.apache.commons.lang3.StringUtils.isNotBlank(userInfo.getCityName())) {
 			bindView.setVisibility(View.VISIBLE);
 			unbindView.setVisibility(View.GONE);
 			StringBuffer maskedMobile = new StringBuffer(userInfo.getCityName());

@@ -17,7 +17,7 @@ final class NewPswWatcher implements TextWatcher {
 		// The field text, trimmed, is stored as the activity's mobile and gates the send-code
 		// button.
 		activity.mobile = s.toString().trim();
-		if (MineUpdatePswAct.isValidMobile(activity.mobile)) {
+		if (MineUpdatePswAct.isMobile(activity.mobile)) {
 			// 手机号有效 可点击获取验证码
 			activity.sendCodeButton.setClickable(true);
 			// setOnClickListener also makes the view clickable. That is why the invalid branch

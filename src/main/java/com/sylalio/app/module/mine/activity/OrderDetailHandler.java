@@ -18,11 +18,11 @@ final class OrderDetailHandler extends Handler {
     	String response = msg.getData().getString("response");
     	JSONObject json = JSON.parseObject(response);
     	// msg.what picks the action. 1 passes the parsed JSON on. 12 finishes on success. 13 calls
-    	// access$1100 and ensureHeaderView without checking success. Any other code runs
-    	// access$1100 and then finishes on success.
+    	// sendRefreshBroadcast and ensureHeaderView without checking success. Any other code runs
+    	// sendRefreshBroadcast and then finishes on success.
     	switch (msg.what) {
 		case 1: {
-			MineOrderDetailAct.access$1200(activity, json);
+			MineOrderDetailAct.handleDetailResult(activity, json);
 			break;
 		}
 		case 12: {
@@ -34,13 +34,13 @@ final class OrderDetailHandler extends Handler {
 			break;
 		}
 		case 13: {
-			MineOrderDetailAct.access$1100(activity);
+			MineOrderDetailAct.sendRefreshBroadcast(activity);
 			activity.ensureHeaderView();
 			break;
 		}
 		default: {
 			if (json.getBooleanValue("success")) {
-				MineOrderDetailAct.access$1100(activity);
+				MineOrderDetailAct.sendRefreshBroadcast(activity);
 				activity.finish();
 			} else {
 				Toast.makeText(activity, json.getString("msg"), 0).show();

@@ -24,7 +24,7 @@ final class OrderShippingHandler extends Handler {
 		int status=objJson.getIntValue("status");
 		if(status==200){
 			JSONArray ja=objJson.getJSONArray("data");
-			activity.traceAdapter.setData(ja);
+			activity.traceAdapter.setItems(ja);
 		}else{
 			MaskHelper.dismiss2(activity);
 			String returnMsg=objJson.getString("message");

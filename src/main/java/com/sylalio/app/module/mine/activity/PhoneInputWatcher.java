@@ -17,7 +17,7 @@ final class PhoneInputWatcher implements TextWatcher {
 		// The trimmed text is stored as smsCode, but the check below uses the untrimmed original.
 		// Spaces alone can still enable next.
 		activity.smsCode = original.toString().trim();// smsCode是验证码
-		if (org.apache.commons.lang3.d.d(original)) {
+		if (org.apache.commons.lang3.StringUtils.isNotBlank(original)) {
 			activity.nextButton.setClickable(true);
 			// setOnClickListener re-enables clicks, so it appears only in the enabling branch.
 			activity.nextButton.setOnClickListener(activity);

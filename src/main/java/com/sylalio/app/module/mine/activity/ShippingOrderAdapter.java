@@ -51,7 +51,7 @@ final class ShippingOrderAdapter extends BaseAdapter {
 		// New rows inflate the layout and cache their views in the tag. Recycled rows reuse the
 		// cached holder.
 		if (convertView == null) {
-			holder = new OrderShippingHolder(activity);
+			holder = new OrderShippingHolder(activity, (byte) 0);
 			view = LayoutInflater.from(activity).inflate(R.layout.item_order_shipping, null);
 			holder.rootView = view.findViewById(R.id.item_order_shipping_root);
 			holder.titleView = (TextView) view.findViewById(R.id.item_order_shipping_title);// 标题

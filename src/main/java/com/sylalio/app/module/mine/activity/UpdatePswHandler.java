@@ -31,7 +31,7 @@ final class UpdatePswHandler extends Handler {
 				MineUpdatePswAct.showStepTwo(activity);
 				break;
 			case 3333:
-				MineUpdatePswAct.handleUpdateResult(activity, result);
+				MineUpdatePswAct.saveLoginInfo(activity, result);
 				break;
 			}
 		} else {

@@ -55,7 +55,7 @@ public final class CartAdapter extends BaseAdapter {
 	View.OnLongClickListener longClickListener = new CartGoodsLongClickListener(this);
 
 	// Shows the goods menu; menuMark bits select which entries appear
-	static void access$1200(CartAdapter adapter, CartGoods goods) {
+	static void handleLongClick(CartAdapter adapter, CartGoods goods) {
 		// A null goods shows nothing. If menuMark sets none of bits 1, 2, 4 and 8, no dialog is
 		// shown. For example, menuMark 5 gives the detail and goods-only entries.
 		if (goods != null) {
@@ -64,26 +64,26 @@ public final class CartAdapter extends BaseAdapter {
 			JSONArray menu = new JSONArray();
 			JSONObject detailItem = new JSONObject();
 			MainApp.getStringMgr();
-			detailItem.put("content", StringMgr.getString("MineCartListView_CKXQ", "查看详情"));
+			detailItem.put("content", StringMgr.localize("MineCartListView_CKXQ", "查看详情"));
 			detailItem.put("color", "#FF4A00");
-			detailItem.put("clickListener", new ShowDetailListener(adapter, goods));
+			detailItem.put("clickListener", new CartGoodsClickListener(adapter, goods));
 			JSONObject serviceItem = new JSONObject();
 			MainApp.getStringMgr();
-			serviceItem.put("content", StringMgr.getString("MineCartListView_ZMFW", "只买服务"));
+			serviceItem.put("content", StringMgr.localize("MineCartListView_ZMFW", "只买服务"));
 			MainApp.getStringMgr();
-			serviceItem.put("color", StringMgr.getString("MineCartListView_C", ""));
+			serviceItem.put("color", StringMgr.localize("MineCartListView_C", ""));
 			serviceItem.put("clickListener", new BuyServiceListener(adapter, goods));
 			JSONObject goodsItem = new JSONObject();
 			MainApp.getStringMgr();
-			goodsItem.put("content", StringMgr.getString("MineCartListView_ZMGP", "只买商品"));
+			goodsItem.put("content", StringMgr.localize("MineCartListView_ZMGP", "只买商品"));
 			MainApp.getStringMgr();
-			goodsItem.put("color", StringMgr.getString("MineCartListView_C", ""));
+			goodsItem.put("color", StringMgr.localize("MineCartListView_C", ""));
 			goodsItem.put("clickListener", new BuyGoodsListener(adapter, goods));
 			JSONObject recommendItem = new JSONObject();
 			MainApp.getStringMgr();
-			recommendItem.put("content", StringMgr.getString("MineCartListView_WWTJ", "为我推荐商品"));
+			recommendItem.put("content", StringMgr.localize("MineCartListView_WWTJ", "为我推荐商品"));
 			MainApp.getStringMgr();
-			recommendItem.put("color", StringMgr.getString("MineCartListView_C", "#FF4A00"));
+			recommendItem.put("color", StringMgr.localize("MineCartListView_C", "#FF4A00"));
 			recommendItem.put("clickListener", new RecommendListener(adapter, goods));
 			// Entries are added in bit order, so the menu order is fixed whatever the mark.
 			if ((menuMark & 1) > 0) {

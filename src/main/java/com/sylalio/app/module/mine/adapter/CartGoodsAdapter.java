@@ -91,7 +91,7 @@ final class CartGoodsAdapter extends BaseAdapter {
 
         holder.priceText.setText(cartGoods.getGoodsPrice() + "");
         holder.explainText.setText(cartGoods.getGoodsExplain());
-        String image = org.apache.commons.lang3.d.a(cartGoods.getGoodsImg());
+        String image = org.apache.commons.lang3.StringUtils.defaultString(cartGoods.getGoodsImg());
         if (!image.startsWith("http://")) {
             image = MainApp.getServerImageUrl() + "/" + image;
         }

@@ -35,7 +35,7 @@ final class OrderButtonClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Bundle data;
         switch (v.getId()) {
-            case R.id.item_cancel_btn: // 取消
+            case R.id.item_confirm_btn: // 确认收货
                 if (order != null && adapter.cancelCallback != null) {
                     // cancelCallback receives the adapter first, then the order.
                     adapter.cancelCallback.log(adapter, order);
@@ -62,7 +62,7 @@ final class OrderButtonClickListener implements View.OnClickListener {
                         PayAct.class, data, 10601);
                 break;
 
-            case R.id.item_confirm_btn: // 确认收货
+            case R.id.item_cancel_btn: // 取消
                 if (order != null && adapter.actionCallback != null)
                     adapter.actionCallback.log(order);
                 break;
@@ -77,16 +77,15 @@ final class OrderButtonClickListener implements View.OnClickListener {
                 break;
 
             case R.id.item_share_btn: // 分享
-                // Built on the first share tap and kept on the adapter. Later taps reuse it
-                // without calling setData again.
+                // Built on the first share tap and kept on the adapter. Each tap gives it the
+                // tapped order.
                 if (adapter.shareDialog == null) {
                     adapter.shareView = new PaySelectShareView(adapter.context);
-                    orderId = order.getString("ORDER_ID");
-
-                    adapter.shareView.setData(order, orderId);
                     adapter.shareView.setrListener(adapter.shareCallback);
                     adapter.shareDialog = new PopupState(adapter.shareView);
                 }
+                orderId = order.getString("ORDER_ID");
+                adapter.shareView.setData(order, orderId);
 
                 // Shows the same PopupState each time.
                 PopupDialog.show2(adapter.context, adapter.shareDialog);

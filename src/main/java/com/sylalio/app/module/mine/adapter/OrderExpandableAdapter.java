@@ -156,7 +156,7 @@ public final class OrderExpandableAdapter extends BaseExpandableListAdapter {
             DecimalFormat df2 = new DecimalFormat("￥0.00");
 
             String image = item.getString("IMG_PATH");
-            if (org.apache.commons.lang3.d.d(image)) {
+            if (org.apache.commons.lang3.StringUtils.isNotBlank(image)) {
                 // Unlike the cart list, no slash is inserted. For example, "img/a.jpg" becomes
                 // server url + "img/a.jpg".
                 if (!image.startsWith("http://"))
@@ -262,7 +262,7 @@ public final class OrderExpandableAdapter extends BaseExpandableListAdapter {
 
         JSONObject order = (JSONObject) getGroup(groupPosition);
         // Falls back to the default order title when carName is empty.
-        if (org.apache.commons.lang3.d.d(order.getString("carName")))
+        if (org.apache.commons.lang3.StringUtils.isNotBlank(order.getString("carName")))
             holder.carNameText.setText(order.getString("carName"));
         else
             holder.carNameText.setText(context.getString(R.string.shop_order_title_text));

@@ -112,7 +112,7 @@ public class AccountView extends FrameLayout implements View.OnClickListener
       }
       DecimalFormat format = new DecimalFormat("0.00");
       view.amountText.setText(format.format(totalCost));
-      view.adapter.setData(groups);
+      view.adapter.setGroups(groups);
       // Checked after setData so the decision uses the adapter's own group count.
       if (view.adapter.getGroupCount() == 0) {
         view.messageLayout.setVisibility(VISIBLE);
@@ -215,8 +215,8 @@ public class AccountView extends FrameLayout implements View.OnClickListener
     loadingIcon.a();
     messageText.setText(msg);
     
-    // The message text is set in every case. Only the toast depends on StringUtils.d(msg).
-    if( StringUtils.d(msg)) {
+    // The message text is set in every case. Only the toast depends on StringUtils.isNotBlank(msg).
+    if( StringUtils.isNotBlank(msg)) {
       Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
   }

@@ -17,7 +17,7 @@ final class AccountViewCallback extends ResponseHandler {
 	public final void onResult(int what, JSONObject jsonObject) {
 		switch (what) {
 		case 1:// 信息加载完成
-			AccountView.access$1300(this.accountView, jsonObject);
+			AccountView.showRecords(this.accountView, jsonObject);
 			break;
 		}
 	}

@@ -44,24 +44,24 @@ public class ConsumptionOrderSearchView extends FrameLayout implements View.OnCl
 	@Override
 	public void onClick(View v) {
 		if (v == searchButton) {
-			// Only fields passing StringUtils.d are added, so the filter can be an empty
+			// Only fields passing StringUtils.isNotBlank are added, so the filter can be an empty
 			// JSONObject.
 			JSONObject orderFilter = new JSONObject();
 
 			String orderSn = orderSnEdit.getText().toString();
-			if (StringUtils.d(orderSn)) {
+			if (StringUtils.isNotBlank(orderSn)) {
 				orderFilter.put("ORDER_SN", orderSn);
 			}
 			String invoiceNo = invoiceNoEdit.getText().toString();
-			if (StringUtils.d(invoiceNo)) {
+			if (StringUtils.isNotBlank(invoiceNo)) {
 				orderFilter.put("INVOICE_NO", invoiceNo);
 			}
 			String serviceCode = serviceCodeEdit.getText().toString();
-			if (StringUtils.d(serviceCode)) {
+			if (StringUtils.isNotBlank(serviceCode)) {
 				orderFilter.put("SERVICE_CODE", serviceCode);
 			}
 			String mobile = mobileEdit.getText().toString();
-			if (StringUtils.d(mobile)) {
+			if (StringUtils.isNotBlank(mobile)) {
 				orderFilter.put("MOBILE", mobile);
 			}
 

@@ -25,7 +25,7 @@ final class ConsumptionStatisticsCallback implements LogSink {
 			// 通知年月变化
 			if (statisticsView.callback != null) {
 				// The listener is optional and is told only when the period actually changed.
-				statisticsView.callback.onDateChanged(statisticsView.year, statisticsView.month);
+				statisticsView.callback.log(statisticsView.year, statisticsView.month);
 			}
 		}
 		

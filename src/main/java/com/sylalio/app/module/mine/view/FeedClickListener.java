@@ -14,8 +14,8 @@ final class FeedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (!MineSettingFeedView.access$1300(this.feedView)) {
-            MineSettingFeedView.access$1400(this.feedView);
+        if (!this.feedView.isInputIncomplete()) {
+            this.feedView.submitFeedback();
         }
     }
 }

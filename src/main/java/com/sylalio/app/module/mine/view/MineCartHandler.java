@@ -20,16 +20,16 @@ final class MineCartHandler extends Handler {
 		final String response = data.getString("response");
 		final JSONObject json = JSONObject.parseObject(response);
 		
-		// The value of what selects the request: 1 list, 2 delete, 3 reload after success, 4 total
+		// The value of what selects the request: 1 list, 2 order form, 3 reload after delete, 4 total
 		// cost.
 		switch (message.what) {
 		case 1:
 			// 加载购物车列表
-			cartView.setCartList(json);
+			MineCartView.showCartList(cartView, json);
 			break;
 		case 2:
-			// 删除选中的商品
-			cartView.removeCartChecked(json);
+			// 请求订单，打开订单表单
+			MineCartView.showOrderForm(cartView, json);
 			break;
 		case 3:
 			// 成功后重新加载购物车列表

@@ -32,8 +32,8 @@ final class MineCartSelectionCallback implements LogSink {
 		final CartGoods goods = (CartGoods) args[0];
 		recIds.add("" + goods.getRecId());
 		
-		// 获取商品总费用
-		cartView.setCartCost(recIds);
+		// 删除商品
+		MineCartView.deleteCart(cartView, recIds);
 	}
 
 }

@@ -107,7 +107,7 @@ public class MineCartView extends LinearLayout implements View.OnClickListener {
 				String goodsJson = json.getString("items");
 				// When this check fails, no cart list is set here, and setDatas keeps the group
 				// only if its cart list is non-empty.
-				if (org.apache.commons.lang3.d.d(goodsJson)) {
+				if (org.apache.commons.lang3.StringUtils.isNotBlank(goodsJson)) {
 					item.setCartList(JSONArray.parseArray(goodsJson, CartGoods.class));
 				}
 				items.add(item);

@@ -129,10 +129,10 @@ public class MineOrderDetailView extends FrameLayout implements
 	
 	@Override
 	public void onClick(View v) {
-		// The shipping screen opens only for clicks on shippingEntry, and only when d.d passes for
+		// The shipping screen opens only for clicks on shippingEntry, and only when isNotBlank passes for
 		// all three shipping values. Those fields stay null until setOrderData has run.
-		if(v == shippingEntry && (org.apache.commons.lang3.d.d(shippingCode)
-				&& org.apache.commons.lang3.d.d(invoiceNo) && org.apache.commons.lang3.d.d(shippingName))){
+		if(v == shippingEntry && (org.apache.commons.lang3.StringUtils.isNotBlank(shippingCode)
+				&& org.apache.commons.lang3.StringUtils.isNotBlank(invoiceNo) && org.apache.commons.lang3.StringUtils.isNotBlank(shippingName))){
 			JSONObject shippingJson = new JSONObject();
 			shippingJson.put("SHIPPING_NAME", shippingName);
 			// The value read from SHIPPING_CODE is passed on under the key SHIPPING_PY. The
@@ -232,7 +232,7 @@ public class MineOrderDetailView extends FrameLayout implements
 		
 		String carModelName = json.getString("CAR_NAME");
 		
-		if(org.apache.commons.lang3.d.c(carModelName)){
+		if(org.apache.commons.lang3.StringUtils.isBlank(carModelName)){
 			carNameText.setVisibility(View.GONE);
 		}else {
 			carNameText.setText(carModelName);

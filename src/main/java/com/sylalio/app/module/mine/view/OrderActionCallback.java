@@ -36,10 +36,10 @@ final class OrderActionCallback implements LogSink {
 				MainApp.getStringMgr();
 				dialog.setBody(StringMgr.localize("OrderTypeListView_QRQXDD", "确定取消当前订单"));
 				
-				dialog.a(orderView.getContext().getString(R.string.delete_dialog_confirm),
+				dialog.setLeftButton(orderView.getContext().getString(R.string.delete_dialog_confirm),
 						new OrderTypeItemClickListener(orderView,jt));
 				MainApp.getStringMgr();
-				dialog.b(StringMgr.localize("OrderTypeListView_ZB", "暂不"), new OrderTypeCloseClickListener(orderView));
+				dialog.setRightButton(StringMgr.localize("OrderTypeListView_ZB", "暂不"), new OrderTypeCloseClickListener(orderView));
 
 				//显示
 				orderView.dialogHelper = new PopupState(dialog);

@@ -72,7 +72,7 @@ final class OrderItemAdapter extends BaseAdapter {
 
 		// set logo value
 		String imgUrl = item.getString("IMG");
-		if (org.apache.commons.lang3.d.d(imgUrl) && !imgUrl.startsWith("http://")) {
+		if (org.apache.commons.lang3.StringUtils.isNotBlank(imgUrl) && !imgUrl.startsWith("http://")) {
 			imgUrl = new StringBuilder(
 					String.valueOf(MainApp.getServerImageUrl())).append(imgUrl)
 					.toString();

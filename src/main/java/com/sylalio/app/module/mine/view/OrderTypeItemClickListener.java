@@ -5,7 +5,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * Click handler for one order type row: it selects that type, then dismisses the dialog.
+ * Confirm button of the cancel-order dialog: it cancels that order, then dismisses the dialog.
  */
 final class OrderTypeItemClickListener implements View.OnClickListener {
 	final OrderTypeListView listView;
@@ -18,7 +18,7 @@ final class OrderTypeItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		listView.selectOrderType(orderType);
+		listView.cancelOrder(orderType);
 		listView.dialogHelper.dismiss();
 	}
 

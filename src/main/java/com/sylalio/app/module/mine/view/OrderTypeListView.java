@@ -18,7 +18,7 @@ import com.telbelio.android.common.utils.VolleyHttpUtils;
 import com.telbelio.android.common.widget.list.MyPullToRefreshExpandableListView;
 import com.sylalio.app.R;
 import com.sylalio.app.common.MainApp;
-import com.sylalio.app.manager.EmmMgr;
+import com.sylalio.app.manager.ModuleMgr;
 import com.sylalio.app.manager.StringMgr;
 import com.sylalio.app.module.mine.adapter.OrderExpandableAdapter;
 import com.sylalio.app.view.dialog.MyDialog;
@@ -95,7 +95,7 @@ public class OrderTypeListView extends MyPullToRefreshExpandableListView impleme
 		setErrorText(getContext().getString(R.string.order_error_text));
 		
 		//设置刷新callback
-		setOnRefreshListener(refreshListener2);
+		setOnPull2RefreshListener(refreshListener2);
 		
 	}
 
@@ -141,7 +141,7 @@ public class OrderTypeListView extends MyPullToRefreshExpandableListView impleme
 		String orderId = order.getString("ORDER_ID");
 		// String.valueOf turns a missing ORDER_ID into the text "null" instead of failing here.
 		headers.put("orderId", String.valueOf(orderId));
-		headers.put("emm", EmmMgr.getInstance(getContext()).get("MineOrderDetailAct_deleteOrder"));
+		headers.put("emm", ModuleMgr.getInstance(getContext()).getModuleCode("MineOrderDetailAct_deleteOrder"));
 		RequestOptions requestOptions = new RequestOptions(url, headers);
 		// what 6 makes OrderHandler show the server result and reload from start 0.
 		requestOptions.what = 6;
@@ -245,8 +245,8 @@ public class OrderTypeListView extends MyPullToRefreshExpandableListView impleme
 		dialog.setTitle("确认收货");
 		dialog.setBody("确认您已经收到商品？");
 		//设置按钮
-		dialog.a("取消", new ConfirmCancelListener(this,dialogHelper));
-		dialog.b("确认", new ConfirmReceiveListener(this,jo,dialogHelper));
+		dialog.setLeftButton("取消", new ConfirmCancelListener(this,dialogHelper));
+		dialog.setRightButton("确认", new ConfirmReceiveListener(this,jo,dialogHelper));
 		
 		//显示对话框
 		PopupDialog.show2(getContext(), dialogHelper);

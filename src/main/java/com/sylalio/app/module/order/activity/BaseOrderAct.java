@@ -26,8 +26,8 @@ public class BaseOrderAct extends BaseActionBarReturnAct {
 		if(filterPopup == null) {
 			filterPopup = new MyPopupWin(this);
 			OrderFilterWinView winView = new OrderFilterWinView(this);
-			winView.setOnOkListener(new FilterOkListener(this));
-			winView.setOnCancelListener(new FilterCancelListener(this));
+			winView.setOnOkListener(new BaseOrderResultCallback(this));
+			winView.setOnCancelListener(new DismissCallback(this));
 			filterPopup.setContentView(winView);
 		}
 		// The popup is anchored to orderFilterView, which initRightArea creates, so that must have
@@ -43,7 +43,7 @@ public class BaseOrderAct extends BaseActionBarReturnAct {
 	// MARK : -- 系统回调区域 --
 
 	@Override
-	protected final void initRightArea(LinearLayout webview) {
+	public final void initRightArea(LinearLayout webview) {
 		super.initRightArea(webview);
 
 		// This guard stops a repeated call from adding a second filter view to the same container.

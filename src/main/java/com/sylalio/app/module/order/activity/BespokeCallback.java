@@ -15,7 +15,7 @@ final class BespokeCallback extends ResponseHandler {
         // Only request code 1 is handled; every other code produces no action.
         switch (what) {
             case 1:
-                OrderBespokeAct.handleBespokeResponse(activity, response);
+                activity.updateTabMessages(response);
         }
     }
 }

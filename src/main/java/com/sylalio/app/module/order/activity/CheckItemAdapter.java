@@ -21,7 +21,7 @@ import java.util.List;
 final class CheckItemAdapter extends BaseAdapter {
     final OrderEndCheckAct activity;
 
-    // One holder per inflated row
+    // One holder per item, in item order
     private List<CheckItemViewHolder> holders = new ArrayList<CheckItemViewHolder>();
 
     CheckItemAdapter(OrderEndCheckAct orderEndCheckAct) {
@@ -60,14 +60,17 @@ final class CheckItemAdapter extends BaseAdapter {
         CheckItemViewHolder holder;
 
         JSONObject checkItem = checkItems.getJSONObject(position);
+        // Each item keeps the row first built for it: a row the list hands back for another item
+        // would show that item's title and inputs.
+        convertView = position < holders.size() ? holders.get(position).row : null;
         if (convertView == null) {
             holder = new CheckItemViewHolder(activity);
-            // Only freshly inflated rows are recorded, so the list holds one entry per inflated
-            // row, in inflation order.
+            // Only freshly inflated rows are recorded, so the list holds one entry per item.
             holders.add(holder);
             convertView = LayoutInflater.from(activity).inflate(R.layout.listitem_order_item_check,
                     null);
             convertView.setTag(holder);
+            holder.row = convertView;
 
             // The check id and field type are stored so that readers of getHolders can tell which
             // item and input kind each row has.

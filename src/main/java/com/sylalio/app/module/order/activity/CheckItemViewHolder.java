@@ -1,5 +1,6 @@
 package com.sylalio.app.module.order.activity;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ final class CheckItemViewHolder {
 
     String fieldType;
     int checkId;
+    View row;
     TextView titleView;
     RadioGroup radioGroup;
     LinearLayout checkBoxGroup;

@@ -16,11 +16,11 @@ final class EndCheckCallback extends ResponseHandler {
         // including 2, is dropped.
         switch (what) {
             case 1:
-                OrderEndCheckAct.handleCheckResponse(activity, response);
+                activity.showServiceCheck(response);
                 break;
 
             case 3:
-                OrderEndCheckAct.handleSubmitResponse(activity, response);
+                activity.handleSubmitResult(response);
                 break;
         }
     }

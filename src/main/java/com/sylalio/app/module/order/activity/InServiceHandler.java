@@ -20,15 +20,15 @@ final class InServiceHandler extends Handler {
         // Only what values 1, 2 and 3 are dispatched; others are ignored.
         switch (msg.what) {
             case 1:
-                OrderInServiceAct.handleFirstResponse(activity, jsonObject);
+                activity.showInService(jsonObject);
                 break;
 
             case 2:
-                OrderInServiceAct.handleSecondResponse(activity, jsonObject);
+                activity.handleSaveResult(jsonObject);
                 break;
 
             case 3:
-                OrderInServiceAct.handleThirdResponse(activity, jsonObject);
+                activity.handleCompleteResult(jsonObject);
                 break;
         }
     }

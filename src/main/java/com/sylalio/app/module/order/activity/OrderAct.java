@@ -1,11 +1,15 @@
 package com.sylalio.app.module.order.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.sylalio.app.R;
+import com.sylalio.app.module.order.fragment.OrderListFrag;
 
 /**
  * 我的预约
@@ -13,8 +17,58 @@ import com.sylalio.app.R;
  */
 public class OrderAct extends BaseOrderAct implements ViewPager.OnPageChangeListener, View.OnClickListener {
 	private ViewPager pager;
-	private OrderAct$MyPagerAdapter pagerAdapter;
+	private MyPagerAdapter pagerAdapter;
 	
+	/**
+	 * 适配器
+	 *
+	 */
+	public class MyPagerAdapter extends FragmentStatePagerAdapter {
+		private OrderListFrag fragment;
+		final OrderAct act;
+
+		public MyPagerAdapter(OrderAct act, FragmentManager fm) {
+			super(fm);
+			this.act = act;
+		}
+	
+		@Override
+		public int getCount() {
+			// There is only one page.
+			return 1;
+		}
+
+		@Override
+		public Fragment getItem(int position) {
+			// The fragment is cached, so every position and every call return the same instance, with
+			// status "in_service".
+			if(fragment == null) {
+				fragment = new OrderListFrag();
+				Bundle args = new Bundle();
+				args.putString("status", "in_service");
+				fragment.setArguments(args);
+			}
+			return fragment;
+		}
+	
+		/**
+		 * 刷新列表
+		 */
+		public final void refreshList() {
+			// getItem(0) creates the fragment if the pager has not asked for it yet.
+			OrderListFrag orderList = (OrderListFrag) getItem(0);
+			orderList.loadOrders();
+		}
+	
+		/**
+		 * 更新列表数据
+		 */
+		public final void updateList(JSONObject jsonObject) {
+			OrderListFrag orderList = (OrderListFrag) getItem(0);
+			orderList.loadOrdersData(jsonObject);
+		}
+	}
+
 	// MARK : -- 方法定义区域 --
 
 	/**
@@ -64,7 +118,7 @@ public class OrderAct extends BaseOrderAct implements ViewPager.OnPageChangeList
 		setTitleText(getResources().getString(R.string.hd_txt_my_appoint));
 
 		pager = (ViewPager) findViewById(R.id.order_frame_pager);
-		pagerAdapter = new OrderAct$MyPagerAdapter(this, getSupportFragmentManager());
+		pagerAdapter = new MyPagerAdapter(this, getSupportFragmentManager());
 		pager.setAdapter(pagerAdapter);
 		pager.setOnPageChangeListener(this);
 	}	

@@ -61,7 +61,7 @@ public class OrderAuthCodeResultAct extends BaseActionBarReturnAct implements Vi
 		paramMap.put("orderId", String.valueOf(orderId));
 		// serviceCode goes through the same call as in onCreate, so both requests send the code in
 		// the same form.
-		paramMap.put("serviceCode", org.apache.commons.lang3.d.b(serviceCode, " ", ""));
+		paramMap.put("serviceCode", org.apache.commons.lang3.StringUtils.replace(serviceCode, " ", ""));
 		
 		RequestOptions options = new RequestOptions(url, paramMap);
 		options.showLoading = true;
@@ -88,10 +88,10 @@ public class OrderAuthCodeResultAct extends BaseActionBarReturnAct implements Vi
 				success = false;
 			}
 			JSONArray services = result.getJSONArray("SERVICE_LIST");
-			serviceAdapter.dataList = services;
+			serviceAdapter.services = services;
 			serviceAdapter.notifyDataSetChanged();
 			JSONArray goods = result.getJSONArray("GOODSLIST");
-			goodsAdapter.dataList = goods;
+			goodsAdapter.goods = goods;
 			goodsAdapter.notifyDataSetChanged();
 		}
 		if(success) {
@@ -205,7 +205,7 @@ public class OrderAuthCodeResultAct extends BaseActionBarReturnAct implements Vi
 		// This must come after the views and adapters above are set, since the reply fills them.
 		Map<String, String> paramMap = new HashMap<String, String>();
 		paramMap.put("orderId", String.valueOf(orderId));
-		paramMap.put("serviceCode", org.apache.commons.lang3.d.b(serviceCode, " ", ""));
+		paramMap.put("serviceCode", org.apache.commons.lang3.StringUtils.replace(serviceCode, " ", ""));
 		
 		RequestOptions options = new RequestOptions(url, paramMap);
 		options.showLoading = true;

@@ -2,6 +2,9 @@ package com.sylalio.app.module.order.activity;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,6 +15,7 @@ import com.telbelio.android.common.request.ResponseHandler;
 import com.telbelio.android.common.utils.VolleyHttpUtils;
 import com.sylalio.app.R;
 import com.sylalio.app.common.MainApp;
+import com.sylalio.app.module.order.fragment.OrderListFrag;
 import com.sylalio.app.module.order.view.OrderTabView;
 
 import java.util.ArrayList;
@@ -24,7 +28,7 @@ import java.util.List;
 public class OrderBespokeAct extends BaseOrderAct implements ViewPager.OnPageChangeListener, View.OnClickListener {
 	private int currentIndex = 0;
 	private ViewPager viewPager;
-	private OrderBespokeAct$MyPagerAdapter pagerAdapter;
+	private MyPagerAdapter pagerAdapter;
 	List<OrderTabView> tabViews;
 	/**
 	 * Indexed by tab position. tabViews must not outnumber these entries, because
@@ -34,6 +38,63 @@ public class OrderBespokeAct extends BaseOrderAct implements ViewPager.OnPageCha
 	
 	@SuppressLint("HandlerLeak")
 	private ResponseHandler requestCallback = new BespokeCallback(this);
+
+	/**
+	 * 适配器
+	 *
+	 */
+	public class MyPagerAdapter extends FragmentStatePagerAdapter {
+		private List<OrderTabView> tabs;
+		final OrderBespokeAct act;
+
+		public MyPagerAdapter(OrderBespokeAct act, FragmentManager fm, List<OrderTabView> tabViews) {
+			super(fm);
+			this.act = act;
+			tabs = tabViews;
+		}
+	
+		@Override
+		public int getCount() {
+			// One page per tab view.
+			return tabs.size();
+		}
+
+		@Override
+		public Fragment getItem(int position) {
+			OrderTabView tabView = tabs.get(position);
+			// Each tab's tag caches its fragment, so a position always returns the same instance. The
+			// tag must hold nothing else, or the cast below fails.
+			Object data = tabView.getTag();
+			if(data == null) {
+				OrderListFrag orderList = new OrderListFrag();
+				Bundle args = new Bundle();
+				// The status is taken by position, so position 0 gets "to_bespoke" and position 2 gets
+				// "".
+				args.putString("status", OrderBespokeAct.tabStatuses[position]);
+				orderList.setArguments(args);
+				tabView.setTag(orderList);
+				return orderList;
+			} else {
+				return (OrderListFrag) data;
+			}
+		}
+	
+		/**
+		 * 刷新列表
+		 */
+		public final void refreshList(int position) {
+			OrderListFrag orderList = (OrderListFrag) getItem(position);
+			orderList.loadOrders();
+		}
+	
+		/**
+		 * 更新列表数据
+		 */
+		public final void updateList(int position, JSONObject jsonObject) {
+			OrderListFrag orderList = (OrderListFrag) getItem(position);
+			orderList.loadOrdersData(jsonObject);
+		}
+	}
 
 	// MARK : -- 方法定义区域 --
 	private void setTabActive(int index, boolean active) {
@@ -46,7 +107,7 @@ public class OrderBespokeAct extends BaseOrderAct implements ViewPager.OnPageCha
 	 */
 	void updateTabMessages(JSONObject jsonObject) {
 		// Only TO_BESPOKE_NUM is read; the other tabs count 0. A count of 3 shows "3" and 12 shows
-		// "9+". A count of 0 leaves the tab's current message unchanged.
+		// "9+". A count of 0 clears the tab's message.
 		if(jsonObject.getBooleanValue("success")) {
 			int toBespokeNum = jsonObject.getJSONObject("result").getIntValue("TO_BESPOKE_NUM");
 			for(int i=0; i<tabViews.size(); i++) {
@@ -60,9 +121,7 @@ public class OrderBespokeAct extends BaseOrderAct implements ViewPager.OnPageCha
 				} else {
 					count = 0;
 				}
-				if(count > 0) {
-					tab.setMessage(count > 9 ? "9+" : String.valueOf(count));
-				}
+				tab.setMessage(count > 9 ? "9+" : count > 0 ? String.valueOf(count) : null);
 			}
 		}
 	}
@@ -167,7 +226,7 @@ public class OrderBespokeAct extends BaseOrderAct implements ViewPager.OnPageCha
 		}
 
 		viewPager = (ViewPager) findViewById(R.id.order_tab_pager);
-		pagerAdapter = new OrderBespokeAct$MyPagerAdapter(this, getSupportFragmentManager(), tabViews);
+		pagerAdapter = new MyPagerAdapter(this, getSupportFragmentManager(), tabViews);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(this);
 

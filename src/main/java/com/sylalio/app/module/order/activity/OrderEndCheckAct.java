@@ -59,14 +59,14 @@ public class OrderEndCheckAct extends BaseActionBarReturnAct implements View.OnC
 	void handleSubmitResult(JSONObject object) {
 		if (object.getBooleanValue("success")) {
 			if ("2".equals(object.getString("PAY_STATUS"))) {
-				// Result code 100 tells the caller the order moved on. The unpaid branch does not
-				// finish here.
+				// Result code 100 tells the caller the order moved on. The unpaid branch finishes
+				// once its dialog is confirmed.
 				setResult(100);
 				finish();
 			} else {
 				new AlertDialog.Builder(this).setTitle("注意")
 						.setMessage("该订单还未支付，请注意收讫款项")
-						.setPositiveButton("确定", new UnpaidConfirmListener(this)).show();
+						.setPositiveButton("确定", new EndCheckConfirmListener(this)).show();
 			}
 		} else {
 			Toast.makeText(this, object.getString("msg"), Toast.LENGTH_SHORT).show();
@@ -82,7 +82,7 @@ public class OrderEndCheckAct extends BaseActionBarReturnAct implements View.OnC
 				String mileage = mileageEdit.getText().toString();
 				// CAR_MILEAGE is added only when this check passes. Otherwise "owner" goes out as
 				// an empty object "{}".
-				if (org.apache.commons.lang3.d.d(mileage) && org.apache.commons.lang3.d.e(mileage)) {
+				if (org.apache.commons.lang3.StringUtils.isNotBlank(mileage) && org.apache.commons.lang3.StringUtils.isNumeric(mileage)) {
 					car.put("CAR_MILEAGE", Integer.parseInt(mileage));
 				}
 
@@ -121,13 +121,13 @@ public class OrderEndCheckAct extends BaseActionBarReturnAct implements View.OnC
 						// textField4 always reads four fixed edit texts, two from each group, into
 						// FIELD_VALUES1 to FIELD_VALUES4.
 						EditText editText1 = (EditText) holder.textFieldGroup1.findViewById(R.id.editText1);
-						value.put("FIELD_VALUES1", editText1.getText());
+						value.put("FIELD_VALUES1", editText1.getText().toString());
 						EditText editText2 = (EditText) holder.textFieldGroup1.findViewById(R.id.editText2);
-						value.put("FIELD_VALUES2", editText2.getText());
+						value.put("FIELD_VALUES2", editText2.getText().toString());
 						EditText editText3 = (EditText) holder.textFieldGroup2.findViewById(R.id.editText3);
-						value.put("FIELD_VALUES3", editText3.getText());
+						value.put("FIELD_VALUES3", editText3.getText().toString());
 						EditText editText4 = (EditText) holder.textFieldGroup2.findViewById(R.id.editText4);
-						value.put("FIELD_VALUES4", editText4.getText());
+						value.put("FIELD_VALUES4", editText4.getText().toString());
 					}
 					serviceCheck.add(value);
 				}

@@ -61,8 +61,8 @@ public class OrderInServiceAct extends BaseActionBarReturnAct implements View.On
 		if (object.getBooleanValue("success")) {
 			// Saving keeps the screen open. The dialog offers to close it or to keep editing.
 			new AlertDialog.Builder(this).setTitle("保存信息成功！")
-					.setPositiveButton("关闭", new SaveCloseListener(this))
-					.setNegativeButton("继续修改", new SaveContinueListener(this)).show();
+					.setPositiveButton("关闭", new InServiceExitListener(this))
+					.setNegativeButton("继续修改", new InServiceRefreshListener(this)).show();
 		} else {
 			Toast.makeText(this, object.getString("msg"), Toast.LENGTH_SHORT).show();
 		}
@@ -126,13 +126,13 @@ public class OrderInServiceAct extends BaseActionBarReturnAct implements View.On
 				params.put("owner", owner.toJSONString());
 
 				// With local images the request goes through XUtilsHttpClient as attachments, with
-				// 2 retries and resumable. Without them it is a plain Volley POST with retry off.
+				// message code 3 and the mask shown. Without them it is a plain Volley POST with retry off.
 				if (imagePaths != null) {
 					List<com.lidroid.xutils.a.a_2> attachments = ImageUtils.buildUploadFiles(imagePaths);
 					RequestConfig config = new RequestConfig(url);
 					config.attachments = attachments;
 					config.params = params;
-					config.retries = 2;
+					config.retries = 3;
 					config.resumable = true;
 					XUtilsHttpClient client = XUtilsHttpClient.getInstance(OrderInServiceAct.this);
 					client.request(OrderInServiceAct.this, config, requestCallback);

@@ -30,7 +30,7 @@ public class OrderInServiceImageWallAct extends BaseActionBarReturnAct implement
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			String selects = extras.getString("datas");
-			if (org.apache.commons.lang3.d.d(selects)) {
+			if (org.apache.commons.lang3.StringUtils.isNotBlank(selects)) {
 				List<OptionItem> datas = JSONArray.parseArray(selects, OptionItem.class);
 				// "position" falls back to 0 when the extra is absent.
 				imageWall.setItems(datas, extras.getInt("position"));
@@ -41,7 +41,7 @@ public class OrderInServiceImageWallAct extends BaseActionBarReturnAct implement
 	private View footerView;
 	private View confirmButton;
 	@Override
-	protected final void initRightArea(LinearLayout rightArea) {
+	public final void initRightArea(LinearLayout rightArea) {
 		// The footer is inflated and added only once, so repeated calls add nothing.
 		if (footerView == null) {
 			footerView = inflater.inflate(R.layout.view_image_wall_footer, null);

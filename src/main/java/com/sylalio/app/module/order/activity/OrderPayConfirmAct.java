@@ -104,11 +104,8 @@ public class OrderPayConfirmAct extends BaseOrderAct implements ViewPager.OnPage
 				} else {
 					count = 0;
 				}
-				if (count > 0) {
-					// Counts above 9 show "9+", so 12 shows "9+". A count of 0 leaves the badge
-					// unchanged.
-					tab.setMessage(count > 9 ? "9+" : String.valueOf(count));
-				}
+				// Counts above 9 show "9+", so 12 shows "9+". A count of 0 clears the badge.
+				tab.setMessage(count > 9 ? "9+" : count > 0 ? String.valueOf(count) : null);
 			}
 		}
 	}

@@ -15,7 +15,7 @@ final class PayConfirmCallback extends ResponseHandler {
         // Only request code 1 reaches the confirm handler; all other codes are ignored.
         switch (what) {
             case 1:
-                OrderPayConfirmAct.handleConfirmResponse(activity, response);
+                activity.showOrderCounts(response);
         }
     }
 }

@@ -11,7 +11,7 @@ final class RefreshClickListener implements android.content.DialogInterface.OnCl
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Every button on the dialog reloads the data, since which is never checked.
-        OrderAuthCodeResultAct.refreshData(activity);
+        // Every button on the dialog submits the consumption, since which is never checked.
+        activity.submitService();
     }
 }

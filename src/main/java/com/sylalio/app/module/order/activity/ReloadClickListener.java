@@ -3,7 +3,7 @@ package com.sylalio.app.module.order.activity;
 import android.view.View;
 
 /**
- * Reloads the activity it was built with, whichever view is clicked.
+ * Opens the filter popup of the activity it was built with, whichever view is clicked.
  */
 final class ReloadClickListener implements View.OnClickListener {
         final BaseOrderAct activity;
@@ -13,7 +13,7 @@ final class ReloadClickListener implements View.OnClickListener {
 
         @Override
         public final void onClick(View v) {
-                BaseOrderAct.reload(activity);
+                activity.showFilterWin();
         }
 
 }

@@ -20,15 +20,15 @@ final class ResultHandler extends Handler {
         // Only what values 1, 2 and 3 reach a handler; any other message is dropped silently.
         switch (msg.what) {
             case 1:
-                OrderAuthCodeResultAct.handleFirstResponse(activity, jsonObject);
+                activity.handleValidResult(jsonObject);
                 break;
 
             case 2:
-                OrderAuthCodeResultAct.handleSecondResponse(activity, jsonObject);
+                activity.onConfirmResult(jsonObject);
                 break;
 
             case 3:
-                OrderAuthCodeResultAct.handleThirdResponse(activity, jsonObject);
+                activity.onCancelResult(jsonObject);
                 break;
         }
     }

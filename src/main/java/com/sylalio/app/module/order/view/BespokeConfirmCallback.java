@@ -24,7 +24,7 @@ final class BespokeConfirmCallback extends ResponseHandler {
 			Toast.makeText(parent.orderBar.getContext(), parent.orderBar.getResources().getString(R.string.order_comment_post_success), Toast.LENGTH_SHORT).show();
 			// 通知回调
 			if(parent.orderBar.callback != null) {
-				parent.orderBar.callback.onResult(null);
+				parent.orderBar.callback.log(null);
 			}
 		} else {
 			// 获取错误消息

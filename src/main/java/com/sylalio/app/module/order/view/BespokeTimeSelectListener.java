@@ -35,7 +35,7 @@ final class BespokeTimeSelectListener implements LogSink {
 		requestOptions.shouldRetry = false;
 		requestOptions.showLoading = true;
 
-		// The order id and time go as HTTP headers on a GET. With retry off, a request that times
+		// The order id and time go as query parameters on a GET. With retry off, a request that times
 		// out is not sent again.
 		Map<String, String> headers = new HashMap<String, String>();
 		headers.put("orderId", "" + orderId);

@@ -20,7 +20,7 @@ final class CarLisencePrefixHandler extends Handler {
 		JSONObject reply = JSONObject.parseObject(msg.getData().getString("response"));
 		switch (msg.what) {
 		case 1:
-			CarLisencePrefixView.access$1100(owner, reply);
+			owner.onPrefixesLoaded(reply);
 			break;
 		}
 	}

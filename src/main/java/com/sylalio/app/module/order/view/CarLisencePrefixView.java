@@ -45,15 +45,15 @@ public class CarLisencePrefixView extends FrameLayout implements AdapterView.OnI
         favoriteLayout = (View) findViewById(R.id.favorite_layout);
         favoriteGrid = (GridView) findViewById(R.id.favorite_prefixs);
         favoriteGrid.setOnItemClickListener(this);
-        favoriteAdapter = new PrefixListAdapter();
+        favoriteAdapter = new PrefixListAdapter(this);
         favoriteGrid.setAdapter(favoriteAdapter);
 
         listGrid = (GridView) findViewById(R.id.prefixs);
         listGrid.setOnItemClickListener(this);
-        listAdapter = new SelectablePrefixAdapter();
+        listAdapter = new SelectablePrefixAdapter(this);
         listGrid.setAdapter(listAdapter);
 
-        String url = MainApp.getBaseUrl() + "/CarOwnerAction/getLisencePrefix.do";
+        String url = MainApp.getAppServerUrl() + "/CarOwnerAction/getLisencePrefix.do";
         RequestOptions op = new RequestOptions(url);
         op.priority = 1;
         op.showLoading = true;
@@ -70,7 +70,7 @@ public class CarLisencePrefixView extends FrameLayout implements AdapterView.OnI
             // A missing "favorite" array gives the adapter null items. The favorites row is then
             // shown or hidden purely by what the adapter's count reports.
             List<String> favorites = favoriteArray != null ? JSONArray.parseArray(favoriteArray.toJSONString(), String.class) : null;
-            favoriteAdapter.items = favorites;
+            favoriteAdapter.prefixes = favorites;
             favoriteAdapter.notifyDataSetChanged();
             if (favoriteAdapter.getCount() == 0) {
                 favoriteLayout.setVisibility(View.GONE);
@@ -79,7 +79,7 @@ public class CarLisencePrefixView extends FrameLayout implements AdapterView.OnI
             }
             JSONArray listArray = result.getJSONArray("list");
             List<String> prefixes = listArray != null ? JSONArray.parseArray(listArray.toJSONString(), String.class) : null;
-            listAdapter.items = prefixes;
+            listAdapter.prefixes = prefixes;
             listAdapter.notifyDataSetChanged();
             if (listAdapter.getCount() == 0) {
                 listGrid.setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public class CarLisencePrefixView extends FrameLayout implements AdapterView.OnI
         // Both grids share this listener, so the prefix is read from whichever adapter was tapped.
         // The selection is always marked in the full list, even for a tap on a favorite.
         String selected = (String) (adapterView.getAdapter()).getItem(position);
-        listAdapter.updateSelection(selected);
+        SelectablePrefixAdapter.setSelectedPrefix(listAdapter, selected);
         if (this.prefixListener != null) {
             this.prefixListener.log(selected);
         }

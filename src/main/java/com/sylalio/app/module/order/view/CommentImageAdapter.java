@@ -101,7 +101,7 @@ final class CommentImageAdapter extends BaseAdapter {
 		final String url = item.getString("src");
 		// src is a relative path, so it is joined to the image base with a slash: "a/b.jpg"
 		// becomes "<base>/a/b.jpg".
-		if(org.apache.commons.lang3.d.d(url)) {
+		if(org.apache.commons.lang3.StringUtils.isNotBlank(url)) {
 			// 组成全路径
 			final String imgUrl = MainApp.getServerImageUrl() + "/" + url;
 			holder.image.setImageUrl(imgUrl, ImageUtils.getInstance(listView.getContext()).getImageLoader());

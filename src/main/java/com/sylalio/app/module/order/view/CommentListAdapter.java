@@ -142,9 +142,10 @@ final class CommentListAdapter extends BaseAdapter {
 		// 设置评论时间
 		final long addTime = item.getLongValue("ADD_TIME");
 		// ADD_TIME is multiplied by 1000 before formatting, so it is treated as seconds. Zero or
-		// missing hides the time view.
+		// missing hides the time view, a later bind shows it again.
 		if(addTime > 0) {
 			holder.commentTime.setText(DateUtils.getDate(addTime * 1000));
+			holder.commentTime.setVisibility(View.VISIBLE);
 		} else {
 			holder.commentTime.setVisibility(View.GONE);
 		}
@@ -177,6 +178,7 @@ final class CommentListAdapter extends BaseAdapter {
 		// Uses the same seconds-to-milliseconds step as ADD_TIME.
 		if(completeTime > 0) {
 			holder.serviceEndTime.setText(DateUtils.getDate(completeTime * 1000));
+			holder.serviceEndTime.setVisibility(View.VISIBLE);
 		} else {
 			holder.serviceEndTime.setVisibility(View.GONE);
 		}

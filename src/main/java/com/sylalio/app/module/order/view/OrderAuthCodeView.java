@@ -117,7 +117,7 @@ public class OrderAuthCodeView extends FrameLayout implements TextWatcher, View.
             // The accepted code includes the separator spaces added in onTextChanged. With keypad
             // input, "123 456 789" (length 11) is the only form that passes, and it is sent with
             // its spaces.
-            if (org.apache.commons.lang3.d.d(auth_code) && auth_code.length() > 10) {
+            if (org.apache.commons.lang3.StringUtils.isNotBlank(auth_code) && auth_code.length() > 10) {
                 bundle.putString("service_code", auth_code);
                 bundle.putInt("orderId", this.orderId);
                 ActivityNavigator.startAndFinish((Activity) getContext(), OrderAuthCodeResultAct.class, bundle);
@@ -155,11 +155,9 @@ public class OrderAuthCodeView extends FrameLayout implements TextWatcher, View.
                 }
             }
             if (count < before) {
-                // Deleting the trailing space, e.g. "123 " to "123" (before 4, 1 space), brings
-                // separatorCount from 1 back to 0.
-                if ((before - this.separatorCount) % 3 == 0) {
-                    this.separatorCount--;
-                }
+                // separatorCount follows the spaces left after a delete: "123 " to "123" brings it
+                // from 1 back to 0, and "123" to "12" leaves it at 0.
+                this.separatorCount = s.length() - s.toString().replace(" ", "").length();
             }
             // Clearing the input, or deleting it down to empty, resets the separator count.
             if (count == 0) {

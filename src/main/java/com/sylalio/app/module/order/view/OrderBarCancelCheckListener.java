@@ -12,11 +12,11 @@ final class OrderBarCancelCheckListener implements DialogInterface.OnClickListen
 
   @Override
   public final void onClick(final DialogInterface dialog, final int which) {
-    // A negative selectedIndex means no item was picked, so execute() is skipped and a toast asks
+    // A negative selectIndex means no item was picked, so submitServiceStatus() is skipped and a toast asks
     // for a choice.
-    if (this.view.selectedIndex >= 0) {
-      this.view.selectedText = "cancel";
-      this.view.execute();
+    if (this.view.selectIndex >= 0) {
+      this.view.selectText = "cancel";
+      this.view.submitServiceStatus();
     } else {
       Toast.makeText(this.view.getContext(), "当前没选择选项", Toast.LENGTH_SHORT).show();
     }

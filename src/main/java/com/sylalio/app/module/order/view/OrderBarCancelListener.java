@@ -11,10 +11,10 @@ final class OrderBarCancelListener implements DialogInterface.OnClickListener {
 
   @Override
   public final void onClick(final DialogInterface dialog, final int which) {
-    // Both choice fields are set before execute() runs, so the call sees the cancel choice, index
+    // Both choice fields are set before submitServiceStatus() runs, so the call sees the cancel choice, index
     // 102.
-    this.view.selectedIndex = 102;
-    this.view.selectedText = "cancel";
-    this.view.execute();
+    this.view.selectIndex = 102;
+    this.view.selectText = "cancel";
+    this.view.submitServiceStatus();
   }
 }

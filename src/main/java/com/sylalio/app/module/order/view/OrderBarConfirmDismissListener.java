@@ -11,10 +11,10 @@ final class OrderBarConfirmDismissListener implements DialogInterface.OnClickLis
 
   @Override
   public final void onClick(final DialogInterface dialog, final int which) {
-    // Only the text changes, and selectedIndex keeps its last value. The dialog is dismissed after
-    // execute() returns.
-    this.view.selectedText = "confirm";
-    this.view.execute();
+    // Only the text changes, and selectIndex keeps its last value. The dialog is dismissed after
+    // submitServiceStatus() returns.
+    this.view.selectText = "confirm";
+    this.view.submitServiceStatus();
     dialog.dismiss();
   }
 }

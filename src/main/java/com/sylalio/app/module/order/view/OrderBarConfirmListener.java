@@ -11,10 +11,10 @@ final class OrderBarConfirmListener implements DialogInterface.OnClickListener {
 
   @Override
   public final void onClick(final DialogInterface dialog, final int which) {
-    // Both choice fields are set before execute() runs, so the call sees the confirm choice, index
+    // Both choice fields are set before submitServiceStatus() runs, so the call sees the confirm choice, index
     // 101.
-    this.view.selectedIndex = 101;
-    this.view.selectedText = "confirm";
-    this.view.execute();
+    this.view.selectIndex = 101;
+    this.view.selectText = "confirm";
+    this.view.submitServiceStatus();
   }
 }

@@ -3,7 +3,7 @@ package com.sylalio.app.module.order.view;
 import android.content.DialogInterface;
 
 /**
- * Dialog button listener that reruns the bar's confirmAction, whatever button index arrives.
+ * Dialog button listener that sends the bar's confirmReceive, whatever button index arrives.
  */
 final class OrderBarRefreshListener implements DialogInterface.OnClickListener {
   final OrderBarView view;
@@ -14,6 +14,6 @@ final class OrderBarRefreshListener implements DialogInterface.OnClickListener {
 
   @Override
   public final void onClick(final DialogInterface dialog, final int which) {
-    this.view.confirmAction();
+    this.view.confirmReceive();
   }
 }

@@ -11,7 +11,7 @@ final class OrderBarSelectListener implements DialogInterface.OnClickListener {
 
   @Override
   public final void onClick(final DialogInterface dialog, final int which) {
-    // Only records the tapped item position. This listener never calls execute() itself.
-    this.view.selectedIndex = which;
+    // Only records the tapped item position. This listener never calls submitServiceStatus() itself.
+    this.view.selectIndex = which;
   }
 }

@@ -112,7 +112,7 @@ public class OrderBarView extends LinearLayout implements View.OnClickListener {
     void confirmReceive() {
         // Does nothing when no order is bound.
         if (order != null) {
-            String url = MainApp.getBaseUrl() + "/OrderAction/auth/receive.do";
+            String url = MainApp.getAppServerUrl() + "/OrderAction/auth/receive.do";
             Map<String, String> params = new HashMap<String, String>();
             params.put("orderId", order.getString("ORDER_ID"));
             RequestOptions op = new RequestOptions(url, params);
@@ -155,7 +155,7 @@ public class OrderBarView extends LinearLayout implements View.OnClickListener {
         if (order != null) {
             int orderId = order.getIntValue("ORDER_ID");
             int orderTypeId = order.getIntValue("ORDERTYPE_ID");
-            RequestOptions op = new RequestOptions(MainApp.getBaseUrl() + "/OrderAction/auth/setServiceStatus.do");
+            RequestOptions op = new RequestOptions(MainApp.getAppServerUrl() + "/OrderAction/auth/setServiceStatus.do");
             op.shouldRetry = false;
             op.showLoading = true;
             Map<String, String> params = new HashMap<String, String>();
@@ -164,7 +164,32 @@ public class OrderBarView extends LinearLayout implements View.OnClickListener {
             params.put("select", String.valueOf(selectIndex));
             params.put("selectText", selectText);
             op.params = params;
-            VolleyHttpUtils.get(getContext(), op, new ServiceStatusHandler(this));
+            VolleyHttpUtils.get(getContext(), op, new OrderBarExecuteHandler(this));
+        }
+    }
+
+    // 刷新：重新读取订单，按新状态绑定按钮
+    void refresh() {
+        if (order != null) {
+            Map<String, String> params = new HashMap<String, String>();
+            params.put("orderId", order.getString("ORDER_ID"));
+            RequestOptions op = new RequestOptions(MainApp.getAppServerUrl() + "/OrderAction/auth/stationOrderDetails.do", params);
+            VolleyHttpUtils.get(getContext(), op, new ResponseHandler() {
+                @Override
+                public void onResult(int what, JSONObject data) {
+                    if (data.getBooleanValue("success")) {
+                        bindOrder(data.getJSONObject("result"), isBespoke);
+                    }
+                }
+            });
+        }
+    }
+
+    // 确认收货完成：刷新并通知回调
+    void onPaid() {
+        refresh();
+        if (callback != null) {
+            callback.log(null);
         }
     }
 
@@ -277,7 +302,7 @@ public class OrderBarView extends LinearLayout implements View.OnClickListener {
         if (this.order != null) {
             // OTHERBUTTON supplies the extra button's TEXT. CLICK false disables every action
             // button, not the extra button itself.
-            if (org.apache.commons.lang3.d.d(this.order.getString("OTHERBUTTON"))) {
+            if (org.apache.commons.lang3.StringUtils.isNotBlank(this.order.getString("OTHERBUTTON"))) {
                 JSONObject ot = this.order.getJSONObject("OTHERBUTTON");
                 otherButton.setText(ot.getString("TEXT"));
                 clickable = ot.getBooleanValue("CLICK");
@@ -293,7 +318,7 @@ public class OrderBarView extends LinearLayout implements View.OnClickListener {
             buttonContainer.setVisibility(View.GONE);
         }
         for (View button : buttons) {
-            if (ids != null && ids.indexOf(button.getId()) != -1 && status != "to_recever") {
+            if (ids != null && ids.indexOf(button.getId()) != -1) {
                 button.setVisibility(View.VISIBLE);
             } else {
                 button.setVisibility(View.GONE);
@@ -308,7 +333,7 @@ public class OrderBarView extends LinearLayout implements View.OnClickListener {
         }
 
         // 订单状态信息
-        if (org.apache.commons.lang3.d.d(statusString)) {
+        if (org.apache.commons.lang3.StringUtils.isNotBlank(statusString)) {
             statusText.setVisibility(VISIBLE);
             statusText.setText(statusString);
         } else {
@@ -348,12 +373,13 @@ public class OrderBarView extends LinearLayout implements View.OnClickListener {
                 } else if (type == 2) {
                     final String[] items = message.split(",");
                     int selected = order.getIntValue("SELECT");
+                    selectIndex = selected;
                     new AlertDialog.Builder(getContext()).setTitle(title).setSingleChoiceItems(items, selected, new OrderBarSelectListener(OrderBarView.this)).setPositiveButton(okText, new OrderBarCancelCheckListener(this)).setNegativeButton(cancelText, new OrderBarConfirmDismissListener(this)).show();
                 }
             }
                 break;
             case R.id.btn_to_phone: {// 联系客户
-                if (org.apache.commons.lang3.d.d(this.order.getString("MOBILE_PHONE"))) {
+                if (org.apache.commons.lang3.StringUtils.isNotBlank(this.order.getString("MOBILE_PHONE"))) {
                     DialUtils.dial(getContext(), this.order.getString("MOBILE_PHONE"));
                 }
             }

@@ -11,7 +11,8 @@ final class OrderDetailRefreshListener implements LogSink {
 
   @Override
   public final void log(final Object... args) {
-    // Any log call reloads the current order by orderId, whatever arguments it is given.
-    view.loadOrder(view.orderId);
+    // Any log call reloads the current order by orderId, in the same bespoke mode, whatever
+    // arguments it is given.
+    view.loadOrder(view.orderId, view.editable);
   }
 }

@@ -10,10 +10,10 @@ final class OrderDetailResponseHandler extends ResponseHandler {
   }
   @Override
   public final void onResult(final int what, final JSONObject data) {
-    // Only request code 1 is passed to handleResult; every other code is dropped without effect.
+    // Only request code 1 is passed to showOrderDetail; every other code is dropped without effect.
     switch (what) {
       case 1:
-        this.view.handleResult(data);
+        OrderDetailView.showOrderDetail(this.view, data);
         break;
       default:
         break;

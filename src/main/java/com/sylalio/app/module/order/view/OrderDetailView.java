@@ -22,7 +22,7 @@ import com.sylalio.app.R;
 import com.sylalio.app.common.MainApp;
 import com.sylalio.app.util.HtmlImageGetter;
 
-import org.apache.commons.lang3.d;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -71,7 +71,7 @@ public class OrderDetailView extends FrameLayout implements
         // 商品列表
         goodsAdapter = new OrderGoodsAdapter(this);
         goodsListView.setAdapter(goodsAdapter);
-        serviceAdapter = new OrderDetailServiceAdapter(this);
+        serviceAdapter = new OrderDetailServiceAdapter(this, (byte) 0);
         serviceListView.setAdapter(serviceAdapter);
         orderInfoView = (TextView) this.findViewById(R.id.order_info);
         orderBarView.setCallback(barCallback);
@@ -86,16 +86,16 @@ public class OrderDetailView extends FrameLayout implements
             view.addTimeView.setText(DateUtils.getDate(order
                     .getLongValue("ADD_TIME") * 1000L));
             // editable comes from the most recent loadOrder call.
-            view.orderBarView.setOrderData(order, view.editable);
+            view.orderBarView.bindOrder(order, view.editable);
             String orderInfo = order.getString("ORDERINFO");
             // The HTML is rendered with images from HtmlImageGetter. When the check fails, the
             // previous text stays.
-            if (d.d(orderInfo)) {
+            if (StringUtils.isNotBlank(orderInfo)) {
                 view.orderInfoView.setText(Html.fromHtml(orderInfo,
                         new HtmlImageGetter(), null));
             }
             JSONArray goodsList = order.getJSONArray("GOODSLIST");
-            view.goodsAdapter.items = goodsList;
+            view.goodsAdapter.goods = goodsList;
             view.goodsAdapter.notifyDataSetChanged();
             JSONArray serviceList = order.getJSONArray("SERVICE_LIST");
             view.serviceAdapter.items = serviceList;

@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.telbelio.android.common.logging.LogSink;
 import com.sylalio.app.R;
 
-import org.apache.commons.lang3.d;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 订单管理：订单搜索过滤查询Win
@@ -61,21 +61,21 @@ public class OrderFilterWinView extends FrameLayout implements OnClickListener {
             // empty object.
             JSONObject result = new JSONObject();
             String temp = orderSnInput.getText().toString();
-            if (d.d(temp)) {
+            if (StringUtils.isNotBlank(temp)) {
                 // The % on both sides makes a LIKE-style contains match, e.g. "123" becomes
                 // "%123%".
                 result.put("ORDER_SN", "%" + temp + "%");
             }
             temp = invoiceNoInput.getText().toString();
-            if (d.d(temp)) {
+            if (StringUtils.isNotBlank(temp)) {
                 result.put("INVOICE_NO", "%" + temp + "%");
             }
             temp = userNameInput.getText().toString();
-            if (d.d(temp)) {
+            if (StringUtils.isNotBlank(temp)) {
                 result.put("USER_NAME", "%" + temp + "%");
             }
             temp = mobileInput.getText().toString();
-            if (d.d(temp)) {
+            if (StringUtils.isNotBlank(temp)) {
                 result.put("MOBILE", "%" + temp + "%");
             }
 

@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 import android.widget.EditText;
 
-import org.apache.commons.lang3.d;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Date Chooser listener
@@ -28,11 +28,11 @@ final class OrderInServiceDateSetListener implements DatePickerDialog.OnDateSetL
 	@Override
 	public final void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 		StringBuilder builder = new StringBuilder();
-		builder.append(d.a(new StringBuilder().append(year).toString(), 4, "0"));
+		builder.append(StringUtils.leftPad(new StringBuilder().append(year).toString(), 4, "0"));
 		builder.append("-");
-		builder.append(d.a(new StringBuilder().append(monthOfYear + 1).toString(), 2, "0")); // monthOfYear start with 0
+		builder.append(StringUtils.leftPad(new StringBuilder().append(monthOfYear + 1).toString(), 2, "0")); // monthOfYear start with 0
 		builder.append("-");
-		builder.append(d.a(new StringBuilder().append(dayOfMonth).toString(), 2, "0"));
+		builder.append(StringUtils.leftPad(new StringBuilder().append(dayOfMonth).toString(), 2, "0"));
 		this.dateField.setText(builder.toString());
 	}
 }

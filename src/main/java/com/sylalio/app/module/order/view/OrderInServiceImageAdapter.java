@@ -13,7 +13,7 @@ import com.telbelio.android.common.utils.ImageUtils;
 import com.sylalio.app.R;
 import com.sylalio.app.common.MainApp;
 
-import org.apache.commons.lang3.d;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Photo grid holding remote entries, then local ones, with one "add" tile kept as the last entry.
@@ -38,7 +38,7 @@ final class OrderInServiceImageAdapter extends BaseAdapter {
 				JSONObject tmp = remoteImages.getJSONObject(i);
 				String imgType = tmp.getString("type");
 				// Where d.c holds for the type, the entry is stored as image_remote.
-				if (d.c((CharSequence) imgType)) {
+				if (StringUtils.isBlank(imgType)) {
 					imgType = "image_remote";
 				}
 				tmp.put("type", imgType);
@@ -116,11 +116,11 @@ final class OrderInServiceImageAdapter extends BaseAdapter {
 			holder.addView.setVisibility(View.GONE);
 			holder.placeholderView.setVisibility(View.GONE);
 			holder.imageView.setVisibility(View.VISIBLE);
-			String path = model.getString("path");
-			if (d.d(path)) {
+			String path = model.getString("src");
+			if (StringUtils.isNotBlank(path)) {
 				String url = MainApp.getServerImageUrl() + "/" + path;
 				// 使用NetworkImageView显示图片
-				holder.imageView.a(url, ImageUtils.getInstance(this.owner.getContext()).getImageLoader());
+				holder.imageView.setImageUrl(url, ImageUtils.getInstance(this.owner.getContext()).getImageLoader());
 			}
 		} else {
 			holder.addView.setVisibility(View.GONE);
@@ -128,13 +128,13 @@ final class OrderInServiceImageAdapter extends BaseAdapter {
 			holder.placeholderView.setVisibility(View.VISIBLE);
 			// Local entries prefer thumbPath and fall back to path when d.c holds for it.
 			String path = model.getString("thumbPath");
-			if (d.c((CharSequence) path)) {
+			if (StringUtils.isBlank(path)) {
 				path = model.getString("path");
 			}
-			if (d.d(path)) {
+			if (StringUtils.isNotBlank(path)) {
 				// A load failure is printed and skipped, so binding still returns the tile.
 				try {
-					this.owner.imageLoader.a("file://" + path, holder.placeholderView, new OrderInServiceImageLoadListener(this, holder));
+					this.owner.imageLoader.displayImage("file://" + path, holder.placeholderView, new OrderInServiceImageLoadListener(this, holder));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -3,9 +3,9 @@ package com.sylalio.app.module.order.view;
 import android.view.View;
 
 import com.sylalio.app.R;
-import com.nostra13.universalimageloader.core.assist.g;
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 
-final class OrderInServiceImageLoadListener extends g {
+final class OrderInServiceImageLoadListener extends SimpleImageLoadingListener {
 
 	final OrderInServiceImageAdapter owner;
 	private final OrderInServiceImageHolder holder;
@@ -16,9 +16,9 @@ final class OrderInServiceImageLoadListener extends g {
 	}
 	
 	@Override
-	public final void a(String imageUri, View view) {
+	public final void onLoadingStarted(String imageUri, View view) {
 		holder.placeholderView.setImageResource(R.drawable.ic_big_photo);
-		super.a(imageUri, view);
+		super.onLoadingStarted(imageUri, view);
 	}
 
 }

@@ -31,7 +31,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
-import org.apache.commons.lang3.d;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -114,12 +114,12 @@ public class OrderInServiceView extends FrameLayout implements
         LayoutInflater.from(getContext()).inflate(
                 R.layout.order_in_service_view, this, true);
         // 图片加载初始化
-        com.nostra13.universalimageloader.core.e optionsBuilder = new com.nostra13.universalimageloader.core.e();
-        optionsBuilder.i = true;
-        optionsBuilder.j = ImageScaleType.EXACTLY_STRETCHED;
-        com.nostra13.universalimageloader.core.d_2 options = optionsBuilder.a(Bitmap.Config.RGB_565).a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder optionsBuilder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        optionsBuilder.cacheOnDisc(true);
+        optionsBuilder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        com.nostra13.universalimageloader.core.DisplayImageOptions options = optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565).build();
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
-                getContext()).a(options).a(new com.nostra13.universalimageloader.a.b.a.d()).build();
+                getContext()).defaultDisplayImageOptions(options).memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache()).build();
         imageLoader = ImageLoader.getInstance();
         // init runs on the singleton each time one of these views is built.
         imageLoader.init(config);
@@ -191,7 +191,7 @@ public class OrderInServiceView extends FrameLayout implements
         // 校验车牌号
         String temp = orderInfo.getString("CAR_LISENCE");
         boolean passed = false;
-        if (d.d(temp) && (temp.length() > 1)) {
+        if (StringUtils.isNotBlank(temp) && (temp.length() > 1)) {
             passed = Pattern.compile("[\u4E00-\u9FA5]{1}[A-Z]{1}[A-Z_0-9]{5}")
                     .matcher(temp).matches();
         } else {
@@ -208,7 +208,7 @@ public class OrderInServiceView extends FrameLayout implements
         // 校验车架号
         temp = orderInfo.getString("CAR_FRAME_NO");
         passed = false;
-        if (d.d(temp)) {
+        if (StringUtils.isNotBlank(temp)) {
             // Any 17 characters pass. An empty value also passes.
             passed = Pattern.compile("^.{17}$").matcher(temp).matches();
         } else {
@@ -225,7 +225,7 @@ public class OrderInServiceView extends FrameLayout implements
         // 校验发动机号
         temp = orderInfo.getString("CAR_ENGINE_NO");
         passed = false;
-        if (d.d(temp)) {
+        if (StringUtils.isNotBlank(temp)) {
             // Any 4 to 10 characters pass. An empty value also passes.
             passed = Pattern.compile("^.{4,10}$").matcher(temp).matches();
         } else {
@@ -248,22 +248,23 @@ public class OrderInServiceView extends FrameLayout implements
         orderInfo.put("OWNER_NAME", ownerNameView.getText().toString());
         String licensePrefix = licensePrefixText.getText().toString();
         String temp = licenseNumberInput.getText().toString();
-        temp = d.c(temp);
-        orderInfo.put("CAR_LISENCE", licensePrefix + temp + "");
+        temp = StringUtils.upperCase(temp);
+        // Without a number the prefix alone (or the placeholder) is no plate, so none is sent.
+        orderInfo.put("CAR_LISENCE", StringUtils.isNotBlank(temp) ? licensePrefix + temp + "" : "");
         temp = mileageInput.getText().toString();
-        if (d.d(temp)) {
+        if (StringUtils.isNotBlank(temp)) {
             // CAR_MILEAGE is added only when both checks accept the text. Otherwise the key is
             // absent.
-            if (d.e(temp)) {
+            if (StringUtils.isNumeric(temp)) {
                 orderInfo.put("CAR_MILEAGE", Integer.parseInt(temp));
             }
         }
         orderInfo.put("OWNER_PHONE", ownerPhoneView.getText().toString());
         temp = policyTimeInput.getText().toString();
-        if (d.d(temp)) {
+        if (StringUtils.isNotBlank(temp)) {
             Date timeDate = DateUtils.getDate(temp, "yyyy-MM-dd");
-            // Stored as a Date. setFormValues reads this key as seconds instead.
-            orderInfo.put("CAR_POLICY_TIME", timeDate);
+            // Sent in seconds, the unit setFormValues reads this key in.
+            orderInfo.put("CAR_POLICY_TIME", timeDate.getTime() / 1000);
         }
         orderInfo.put("CAR_FRAME_NO", frameNoInput.getText().toString());
         orderInfo.put("CAR_ENGINE_NO", engineNoInput.getText().toString());
@@ -333,13 +334,13 @@ public class OrderInServiceView extends FrameLayout implements
         }
         ownerNameView.setText(orderInfo.getString("OWNER_NAME"));
         String licenseProfix = orderInfo.getString("CAR_LISENCE");
-        if (d.d(licenseProfix)) {
-            licensePrefixText.setText(d.a(
+        if (StringUtils.isNotBlank(licenseProfix)) {
+            licensePrefixText.setText(StringUtils.left(
                     licenseProfix, 1));
             // A one-character plate leaves the number input empty.
             if (licenseProfix.length() > 1) {
-                licenseNumberInput.setText(d
-                        .b(licenseProfix));
+                licenseNumberInput.setText(StringUtils
+                        .substring(licenseProfix, 1));
             } else {
                 licenseNumberInput.setText("");
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.sylalio.app.R;
 
-import org.apache.commons.lang3.d;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 订单Tab View
@@ -74,7 +74,7 @@ public class OrderTabView extends FrameLayout {
 
     public void setMessage(String message) {
         // When d.d rejects the message, the badge is hidden and its text cleared.
-        if (d.d(message)) {
+        if (StringUtils.isNotBlank(message)) {
             messageView.setVisibility(View.VISIBLE);
             messageView.setText(message);
         } else {

@@ -18,7 +18,7 @@ final class OrderTypeAbstractHandler extends Handler {
 		JSONObject reply = JSONObject.parseObject(msg.getData().getString("response"));
 		switch (msg.what) {
 		case 1:
-			OrderTypeAbstractListView.access$1200(this.owner, reply);
+			this.owner.handleOrdersResponse(reply);
 			break;
 		}
 	}

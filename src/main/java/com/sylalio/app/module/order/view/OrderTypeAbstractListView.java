@@ -23,7 +23,7 @@ import com.telbelio.android.common.widget.list.MyPullToRefreshListView;
 import com.sylalio.app.R;
 import com.sylalio.app.activity.ActivityNavigator;
 import com.sylalio.app.common.MainApp;
-import com.sylalio.app.html.HtmlImageGetter;
+import com.sylalio.app.util.HtmlImageGetter;
 import com.sylalio.app.module.order.activity.OrderDetailAct;
 import com.sylalio.app.module.order.callback.OrderCallback;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -66,7 +66,7 @@ public abstract class OrderTypeAbstractListView extends MyPullToRefreshListView 
 		setAdapter(adapter2);
 		setNoDateText("没有任务");
 		setErrorText("获取任务失败，请稍后再试");
-		setOnRefreshListener(refreshListener3);
+		setOnPull2RefreshListener(refreshListener3);
 		setOnItemClickListener(this);
 	}
 	
@@ -106,8 +106,7 @@ public abstract class OrderTypeAbstractListView extends MyPullToRefreshListView 
 	
 	/**
 	 * The parameter shadows the field nextStart, and 0 means reload. type is kept in requestType
-	 * so loadMoreOrders reuses it. start, limit and filter go out as request headers, not query
-	 * parameters.
+	 * so loadMoreOrders reuses it. start, limit and filter go out as query parameters.
 	 */
 	private void loadOrders(String type, int nextStart) {
 		// 正在刷新
@@ -143,7 +142,7 @@ public abstract class OrderTypeAbstractListView extends MyPullToRefreshListView 
 		
 		OrderTypeAbstractViewHolder viewHolder;
 		if(convertView==null) {
-			viewHolder = new OrderTypeAbstractViewHolder();
+			viewHolder = new OrderTypeAbstractViewHolder(this, (byte) 0);
 			
 			convertView = LayoutInflater.from(getContext()).inflate(2130903184, null);
 			
@@ -194,7 +193,7 @@ public abstract class OrderTypeAbstractListView extends MyPullToRefreshListView 
 			viewHolder.titleView.setVisibility(View.GONE);
 		}
 		String msg = item.getString("ORDERINFO");
-		if(org.apache.commons.lang3.d.d(msg)) {
+		if(org.apache.commons.lang3.StringUtils.isNotBlank(msg)) {
 			Spanned spanned = Html.fromHtml(msg, new HtmlImageGetter(), null);
 			viewHolder.statusView.setText(spanned);
 		}

@@ -14,14 +14,14 @@ final class OrderTypeAbstractRefreshListener implements PullToRefreshBase.OnRefr
 
 	@Override
 	public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-		// Pull down goes to access$1100 on the owner and pull up to access$1300. The pulled view
+		// Pull down reloads from the start and pull up loads the next page. The pulled view
 		// itself is not used.
-		OrderTypeAbstractListView.access$1100(this.owner);
+		this.owner.refreshOrders();
 	}
 
 	@Override
 	public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		OrderTypeAbstractListView.access$1300(this.owner);
+		this.owner.loadMoreOrders();
 	}
 
 }

@@ -27,7 +27,7 @@ public class OrderTypeAllListView extends OrderTypeAbstractListView {
 		
 		OrderTypeAllViewHolder viewHolder;
 		if(convertView==null) {
-			viewHolder = new OrderTypeAllViewHolder();
+			viewHolder = new OrderTypeAllViewHolder(this, (byte) 0);
 			
 			convertView = LayoutInflater.from(getContext()).inflate(2130903185, null);
 			

@@ -36,7 +36,7 @@ public class OrderTypeBespokeListView extends OrderTypeAbstractListView {
 		
 		OrderTypeBespokeViewHolder viewHolder;
 		if(convertView==null) {
-			viewHolder = new OrderTypeBespokeViewHolder();
+			viewHolder = new OrderTypeBespokeViewHolder(this, (byte) 0);
 			
 			convertView = LayoutInflater.from(getContext()).inflate(2130903186, null);
 			
@@ -55,9 +55,9 @@ public class OrderTypeBespokeListView extends OrderTypeAbstractListView {
 			
 			// Each inflated row owns its nested adapters. Binding only swaps their items and
 			// notifies.
-			viewHolder.goodsAdapter = new OrderTypeBespokeGoodsAdapter();
+			viewHolder.goodsAdapter = new OrderTypeBespokeGoodsAdapter(this, (byte) 0);
 			viewHolder.goodsList.setAdapter(viewHolder.goodsAdapter);
-			viewHolder.serviceAdapter = new OrderTypeBespokeServiceAdapter();
+			viewHolder.serviceAdapter = new OrderTypeBespokeServiceAdapter(this, (byte) 0);
 			viewHolder.serviceList.setAdapter(viewHolder.serviceAdapter);
 		}else {
 			viewHolder = (OrderTypeBespokeViewHolder) convertView.getTag();
@@ -79,12 +79,14 @@ public class OrderTypeBespokeListView extends OrderTypeAbstractListView {
 		
 		long bespokeTime = item.getLongValue("BESPOKE_TIME");
 		// BESPOKE_TIME is in seconds. Only a non-zero value fills the time text and reveals the
-		// second time row.
+		// second time row; otherwise the row is hidden.
 		if(bespokeTime!=0l) {
 			
 			viewHolder.countView.setText(DateUtils.getDatePart(bespokeTime*1000l));
 			
 			convertView.findViewById(R.id.order_time2).setVisibility(View.VISIBLE);
+		} else {
+			convertView.findViewById(R.id.order_time2).setVisibility(View.GONE);
 		}
 		
 		String payStatus = item.getString("PAY_STATUS");

@@ -19,13 +19,13 @@ final class OrderTypeCommentHandler extends Handler {
 		JSONObject reply = JSONObject.parseObject(msg.getData().getString("response"));
 		switch (msg.what) {
 		case 1:
-			OrderTypeCommentListView.access$1300(this.owner, reply);
+			this.owner.handleCommentsResponse(reply);
 			break;
 		case 2:
-			OrderTypeCommentListView.access$1500(this.owner, reply);
+			this.owner.handleReplyResult(reply);
 			break;
 		case 3:
-			OrderTypeCommentListView.access$1600(this.owner, reply);
+			this.owner.handleThanksResult(reply);
 			break;
 		}
 	}

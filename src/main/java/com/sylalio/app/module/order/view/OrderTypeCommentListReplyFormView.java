@@ -42,14 +42,14 @@ public class OrderTypeCommentListReplyFormView extends FrameLayout implements Vi
 	@Override
 	public void onClick(View v) {
 		// A button whose listener is unset does nothing. A null Editable leaves comment null. The
-		// d.c check decides between the toast and the confirm callback.
+		// isBlank check decides between the toast and the confirm callback.
 		if(v==confirmButton){
 			if(confirmListener!=null){
 				String comment = null;
 				if(contentEdit.getText()!=null) {
 					comment = contentEdit.getText().toString();
 				}
-				if(org.apache.commons.lang3.d.c(comment)) {
+				if(org.apache.commons.lang3.StringUtils.isBlank(comment)) {
 					Toast.makeText(getContext(), "请输入回复内容", Toast.LENGTH_LONG).show();
 				}else {
 					confirmListener.log(comment);

@@ -60,15 +60,15 @@ public class OrderTypeCommentListView extends MyPullToRefreshListView implements
 		setNoDateText("没有评价");
 		setErrorText("获取任务失败，请稍后再试");
 		
-		adapter3 = new CommentListAdapter();
+		adapter3 = new CommentListAdapter(this);
 		setAdapter(adapter3);
 		
-		setOnRefreshListener(refreshListener4);
+		setOnPull2RefreshListener(refreshListener4);
 		setOnItemClickListener(this);
 	}
 
 	/**
-	 * Pages of 10, where start 0 reloads. The same map is sent as request params and as headers.
+	 * Pages of 10, where start 0 reloads. The map is sent once, as query params.
 	 */
 	private void loadComments(int start) {
 		// 正在刷新
@@ -142,7 +142,7 @@ public class OrderTypeCommentListView extends MyPullToRefreshListView implements
 	void handleCommentsResponse(JSONObject response) {
 		if(response.getBooleanValue("success")) {
 			JSONObject params = JSONObject.parseObject(response.getString("params"));
-			JSONArray items = adapter3.items;
+			JSONArray items = adapter3.comments;
 			if(items==null) {
 				items = new JSONArray();
 			}
@@ -153,7 +153,7 @@ public class OrderTypeCommentListView extends MyPullToRefreshListView implements
 			}
 			nextStart = params.getIntValue("limit") + start;
 			items.addAll(response.getJSONArray("result"));
-			adapter3.setItems(items);
+			adapter3.setComments(items);
 		}else {
 			setErrorMsg(response.getString("msg"));
 		}
@@ -208,7 +208,7 @@ public class OrderTypeCommentListView extends MyPullToRefreshListView implements
 		int commentId = 0;
 		
 		switch (v.getId()) {
-		case R.id.com_manage_top_edit: {
+		case R.id.order_comment_reply_btn: {
 			holder = (CommentHolder) v.getTag();
 			position = holder.position;
 			
@@ -218,7 +218,7 @@ public class OrderTypeCommentListView extends MyPullToRefreshListView implements
 			showReplyForm(2, commentId, null);
 			break;
 		}
-		case R.id.com_manage_top_thanks: {
+		case R.id.order_comment_appeal_btn: {
 			holder = (CommentHolder) v.getTag();
 			position = holder.position;
 			
@@ -236,9 +236,9 @@ public class OrderTypeCommentListView extends MyPullToRefreshListView implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		JSONObject item;
-		// A click from an inner list with id divider1 opens the image wall for that comment. Its
+		// A click from an inner image grid opens the image wall for that comment. Its
 		// CommentHolder tag gives the row. An empty or missing IMG_LIST does nothing.
-		if(parent.getId()==R.id.divider1) {
+		if(parent.getId()==R.id.order_comment_image_grid) {
 			CommentHolder holder = (CommentHolder) parent.getTag();
 			parent.getTag();
 			

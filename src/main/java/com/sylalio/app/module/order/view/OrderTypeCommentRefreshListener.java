@@ -14,13 +14,13 @@ final class OrderTypeCommentRefreshListener implements PullToRefreshBase.OnRefre
 
 	@Override
 	public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-		// Pull down reloads through refresh(), while pull up goes to access$1100 on the owner.
+		// Pull down reloads through refresh(), while pull up loads the next page.
 		this.owner.refresh();
 	}
 
 	@Override
 	public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		OrderTypeCommentListView.access$1100(this.owner);
+		this.owner.loadMoreComments();
 	}
 
 }

@@ -27,7 +27,7 @@ final class OrderTypeCommentReplyListener implements LogSink {
 			Toast.makeText(this.owner.getContext(), "暂不支持表情回复", Toast.LENGTH_SHORT).show();
 		} else {
 			// The reply form's tag must be an Integer, or this cast throws.
-			OrderTypeCommentListView.access$1200(this.owner, this.position, (Integer) this.replyForm.getTag(), reply);
+			this.owner.sendReply(this.position, (Integer) this.replyForm.getTag(), reply);
 		}
 	}
 }

@@ -37,7 +37,7 @@ public class OrderTypePayConfirmListView extends OrderTypeAbstractListView {
 		// The holder, inner adapters and view lookups are created only for a fresh row. Recycled
 		// rows get them back through the tag, so every field below must be set on each bind.
 		if (convertView == null) {
-			holder = new PayConfirmHolder(this, (byte) 0);
+			holder = new PayConfirmHolder(this);
 			convertView = LayoutInflater.from(getContext()).inflate(R.layout.act_order_item_pay_confirm, null);
 			convertView.setTag(holder);
 			holder.orderNo = (TextView) convertView.findViewById(R.id.order_display_id);
@@ -49,9 +49,9 @@ public class OrderTypePayConfirmListView extends OrderTypeAbstractListView {
 			holder.orderBar = (OrderBarView) convertView.findViewById(R.id.order_bar);
 			holder.goodsList = (NestListView) convertView.findViewById(R.id.all_order_goods);
 			holder.serviceList = (NestListView) convertView.findViewById(R.id.all_order_service);
-			holder.goodsAdapter = new PayGoodsAdapter(this, (byte) 0);
+			holder.goodsAdapter = new PayGoodsAdapter(this);
 			holder.goodsList.setAdapter(holder.goodsAdapter);
-			holder.serviceAdapter = new ServiceItemAdapter(this, (byte) 0);
+			holder.serviceAdapter = new ServiceItemAdapter(this);
 			holder.serviceList.setAdapter(holder.serviceAdapter);
 		} else {
 			holder = (PayConfirmHolder) convertView.getTag();
@@ -67,10 +67,12 @@ public class OrderTypePayConfirmListView extends OrderTypeAbstractListView {
 		holder.address.setText(df.format(credit + needPay));
 		long bespokeTime = obj.getLongValue("BESPOKE_TIME");
 		// A BESPOKE_TIME of 0 means none is set. Otherwise it is taken as seconds and multiplied
-		// by 1000 before formatting.
+		// by 1000 before formatting; 0 hides the row.
 		if (bespokeTime != 0) {
 			holder.remark.setText(DateUtils.getDatePart(bespokeTime * 1000));
 			convertView.findViewById(R.id.line_order_bespoke_time).setVisibility(View.VISIBLE);
+		} else {
+			convertView.findViewById(R.id.line_order_bespoke_time).setVisibility(View.GONE);
 		}
 		// Only PAY_STATUS "2" shows as paid; any other value, or none, shows as unpaid.
 		if ("2".equals(obj.getString("PAY_STATUS"))) {

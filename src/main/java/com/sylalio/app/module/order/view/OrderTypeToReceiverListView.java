@@ -12,7 +12,7 @@ public class OrderTypeToReceiverListView extends OrderTypeAbstractListView {
 	 * Loads orders of type key "to_recever"; keep the spelling exactly as written.
 	 */
 	public final void loadToReceiver() {
-		super.loadByType("to_recever");
+		onResult("to_recever");
 	}
 
 }

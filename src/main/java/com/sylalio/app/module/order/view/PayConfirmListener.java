@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends the order id as a header on a GET with retry off. The reply is handled by
+ * Sends the order id as a query parameter on a GET with retry off. The reply is handled by
  * OrderBarResponseHandler.
  */
 final class PayConfirmListener implements DialogInterface.OnClickListener {

@@ -30,7 +30,7 @@ final class SelectablePrefixAdapter extends BaseAdapter {
 	static void setSelectedPrefix(SelectablePrefixAdapter adapter, String prefix) {
 		// indexOf gives -1 for an absent prefix, which clears the highlight. A duplicate prefix
 		// selects its first match.
-		if(!org.apache.commons.lang3.d.c((CharSequence) prefix) && adapter.prefixes != null) {
+		if(!org.apache.commons.lang3.StringUtils.isBlank(prefix) && adapter.prefixes != null) {
 			adapter.selectedIndex = adapter.prefixes.indexOf(prefix);
 		} else {
 			adapter.selectedIndex = -1;

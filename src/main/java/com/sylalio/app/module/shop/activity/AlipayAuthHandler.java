@@ -52,8 +52,7 @@ final class AlipayAuthHandler extends Handler {
                            .toString());
                headerMap.put(
                      "moneyPaid",
-                     new StringBuilder(String.valueOf(activity.payMoney))
-                           .toString());
+                     activity.moneyFormat.format(activity.payMoney));
                headerMap.put(
                      "payType",
                      new StringBuilder(String.valueOf(activity.payType))
@@ -61,7 +60,7 @@ final class AlipayAuthHandler extends Handler {
                RequestOptions options = new RequestOptions(url);
                options.priority = 3;
                options.headers = headerMap;
-               HttpUtils.post(activity, options, activity.orderHandler);
+               HttpUtils.post(activity, options, activity.responseHandler);
             } else {
                Toast.makeText(activity, result.getString("msg"),
                      Toast.LENGTH_SHORT).show();

@@ -24,7 +24,7 @@ final class CategoryListHandler extends Handler {
       // 分类列表
       case 1:
          if (rspObj.getBooleanValue("success")) {
-            activity.ensureContentView();
+            activity.markLoaded();
             JSONArray rs = rspObj.getJSONArray("result");
             activity.leftList.setDatas(rs);
             

@@ -18,14 +18,14 @@ public class GoodsCommonAct extends BaseActionBarReturnAct {
   private String title;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
     Bundle bun =getIntent().getExtras();
 
     // The parameter view is built only when extras exist and pass the cuid check. Otherwise only a
     // toast is shown and no content view is set.
-    if (bun != null && org.apache.commons.lang3.d.d(bun.getString("cuid"))) {
+    if (bun != null && org.apache.commons.lang3.StringUtils.isNotBlank(bun.getString("cuid"))) {
 
       title = bun.getString("title");
 

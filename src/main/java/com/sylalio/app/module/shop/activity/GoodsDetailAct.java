@@ -47,7 +47,7 @@ public class GoodsDetailAct extends BaseActionBarReturnAct implements
   /** 商品ID */
   protected String goodsId;
   /** 进度条 */
-  private View progressView;
+  View progressView;
 
 
   private Animation showAnimation;
@@ -131,15 +131,15 @@ public class GoodsDetailAct extends BaseActionBarReturnAct implements
       this.cartDialog = new MyDialog(this);
       this.cartDialog.hideTitle();
       this.cartDialog.setBody("商品已经成功添加到购物车!");
-      this.cartDialog.setLeftButton("继续购物", new GoodsDetailContinueListener(this));
-      this.cartDialog.setRightButton("去结算", new GoodsDetailSettleListener(this));
+      this.cartDialog.setLeftButton("继续购物", new GoodsDetailCloseListener(this));
+      this.cartDialog.setRightButton("去结算", new GoodsDetailActionListener(this));
     }
     MyDialog dialog = this.cartDialog;
     this.dialogCallback = new PopupState(dialog);
     PopupUtils.show(this, this.dialogCallback);
     // The delay comes from getAddCartShowTime, which is 3000 ms unless a stored value overrides
     // it.
-    new Handler().postDelayed(new GoodsDetailDialogTimeout(this), this.getAddCartShowTime());
+    new Handler().postDelayed(new GoodsDetailRefresher(this), this.getAddCartShowTime());
   }
 
   final int getAddCartShowTime() {
@@ -149,7 +149,7 @@ public class GoodsDetailAct extends BaseActionBarReturnAct implements
       String _time = SpUtils.getString(this, "AddCartShowTime");
       // A stored AddCartShowTime that passes the check and parses is used as milliseconds. A parse
       // failure is caught and falls back to 3000 ms.
-      if (org.apache.commons.lang3.d.e(_time)) {
+      if (org.apache.commons.lang3.StringUtils.isNumeric(_time)) {
         time = Integer.parseInt(_time);
         return time;
       }
@@ -210,9 +210,9 @@ public class GoodsDetailAct extends BaseActionBarReturnAct implements
   }
 
   @Override
-  protected void onCreate(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    this.setTitle(R.string.goods_info_name);
+    this.setTitleText(getString(R.string.goods_info_name));
 
     setContentView( R.layout.activity_goods_details);
 

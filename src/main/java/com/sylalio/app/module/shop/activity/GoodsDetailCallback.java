@@ -27,5 +27,6 @@ final class GoodsDetailCallback implements LogSink {
 
 		// Store the goods data.
 		this.activity.data = args0;
+		this.activity.progressView.setVisibility(android.view.View.GONE);
 	}
 };

@@ -34,7 +34,7 @@ final class GoodsDetailHandler extends Handler {
 		case 1: {
 			if (responseObj.getBooleanValue("success")) {
 				activity.cartCount = responseObj.getIntValue("result");
-				activity.initCartCount();
+				activity.updateCartBadge();
 			} else {
 				Toast.makeText(this.activity, responseObj.getString("msg"),
 						Toast.LENGTH_SHORT).show();

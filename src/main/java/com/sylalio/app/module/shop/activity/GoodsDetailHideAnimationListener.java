@@ -12,7 +12,7 @@ final class GoodsDetailHideAnimationListener implements Animation.AnimationListe
    
    public final void onAnimationEnd(Animation animation) {
       activity.flyImage.setVisibility(View.GONE);
-      activity.updateShopCarNum();
+      activity.showCartAddedDialog();
    }
 
    public final void onAnimationRepeat(Animation animation) {

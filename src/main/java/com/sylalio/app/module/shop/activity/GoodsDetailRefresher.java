@@ -25,6 +25,6 @@ final class GoodsDetailRefresher implements Runnable {
 			this.activity.dialogCallback.content.refresh();
 		}
 
-		this.activity.initCartCount();
+		this.activity.updateCartBadge();
 	}
 };

@@ -18,7 +18,7 @@ final class OrderFormHandler extends Handler {
       JSONObject rspObj = JSONObject.parseObject(response);
       switch (message.what) {
       case 1:
-         activity.parseOrder(rspObj);
+         com.sylalio.app.module.shop.view.ShopOrderFormView.handleOrderResponse(activity.orderFormView, rspObj);
          break;
       }
    }

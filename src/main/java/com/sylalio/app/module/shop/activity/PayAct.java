@@ -133,7 +133,7 @@ public class PayAct extends BaseActionBarReturnAct implements
 	}
 
 	@Override
-	protected final void initRightArea(LinearLayout rightArea)
+	public final void initRightArea(LinearLayout rightArea)
 	{
 		super.initRightArea(rightArea);
 		refreshButton = createRefreshButton();
@@ -240,9 +240,9 @@ public class PayAct extends BaseActionBarReturnAct implements
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitle(R.string.ShopPayment);
+		setTitleText(getString(R.string.ShopPayment));
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			orderId = bundle.getString("orderId");
@@ -305,12 +305,13 @@ public class PayAct extends BaseActionBarReturnAct implements
 				int showType = dialogInfo.getIntValue("showType");
 				if (showType == 1) {
 					PayShareView shareView = new PayShareView(this);
-					shareView.bind(dialogInfo, orderId);
+					shareView.setData(dialogInfo, orderId);
 					PopupState popupState = new PopupState(shareView);
-					shareView.setlListener(new PayShareLeftListener(this));
-					shareView.setrListener(new PayShareRightListener(this));
+					shareView.setlListener(new PayActionListener(this));
+					shareView.setrListener(new PayRetryListener(this));
 					if (!requestPending) {
 						requestPending = true;
+						resultPopup = popupState;
 						PopupDialog.show2(this, popupState);
 					}
 				} else if (showType == 0) {
@@ -318,10 +319,11 @@ public class PayAct extends BaseActionBarReturnAct implements
 					PopupState popupState = new PopupState(dialog);
 					dialog.setTitle("支付订单");
 					dialog.setBody("已经成功支付，我们会尽快为您处理！");
-					dialog.setButton("关闭", new PayDialogCloseListener(this, dialogInfo));
+					dialog.setButton("关闭", new PayGotoListener(this, dialogInfo));
 					popupState.cancelable = false;
 					if (!requestPending) {
 						requestPending = true;
+						resultPopup = popupState;
 						PopupDialog.show2(this, popupState);
 					}
 				}
@@ -333,6 +335,17 @@ public class PayAct extends BaseActionBarReturnAct implements
 
 	void clearRequestPending() {
 		requestPending = false;
+	}
+
+	/** The paid-result popup now shown, closed by its buttons. */
+	PopupState resultPopup;
+
+	void dismissResultDialog() {
+		if (resultPopup != null) {
+			resultPopup.dismiss();
+			resultPopup = null;
+		}
+		clearRequestPending();
 	}
 
 	/**

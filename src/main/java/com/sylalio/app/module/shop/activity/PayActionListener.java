@@ -11,6 +11,6 @@ final class PayActionListener implements View.OnClickListener {
    
    public final void onClick(View v) {
       activity.dismissResultDialog();
-      activity.finishPay();
+      activity.onPayFinished();
    }
 }

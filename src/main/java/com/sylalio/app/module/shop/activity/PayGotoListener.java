@@ -17,7 +17,7 @@ final class PayGotoListener implements View.OnClickListener {
    public final void onClick(View v) {
       activity.dismissResultDialog();
       if (!data.containsKey("gotoData")) {
-         activity.finishPay();
+         activity.onPayFinished();
       } else {
          JSONObject gotoData = data.getJSONObject("gotoData");
          JSMgr jsMgr = new JSMgr(activity);

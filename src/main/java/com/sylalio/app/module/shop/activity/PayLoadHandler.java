@@ -21,7 +21,7 @@ final class PayLoadHandler extends Handler {
             "response"));
       if (rspObj.getBooleanValue("success")) {
          JSONObject result = rspObj.getJSONObject("result");
-         activity.showPayResult(result);
+         activity.sendWxPayRequest(result);
       } else {
          Toast.makeText(activity, rspObj.getString("msg"), Toast.LENGTH_SHORT)
                .show();

@@ -28,7 +28,7 @@ final class PayResultHandler extends Handler {
             boolean isPay = activity.orderDetail.getBooleanValue("ISPAY");
             // 订单已支付
             if (isPay) {
-               activity.showPaySuccess();
+               activity.showPayResultDialog();
             }
             activity.payMoney = activity.orderDetail.getFloatValue("ORDER_AMOUNT");
             // 订单中已有支付的钱款
@@ -49,7 +49,7 @@ final class PayResultHandler extends Handler {
          break;
       case 3:
          if (rspObj.getBooleanValue("success")) {
-            activity.showPaySuccess();
+            activity.showPayResultDialog();
          } else {
             Toast.makeText(activity, rspObj.getString("msg"),
                   Toast.LENGTH_SHORT).show();

@@ -32,24 +32,14 @@ public class ShopCatGoodsAct extends BaseActionBarReturnAct implements
     private View filterEntryView;
 
 
-    private LogSink itemClickListener = new LogSink() {
-
-        public void log(Object... args) {
-            JSONObject itemObj = (JSONObject) args[0];
-            Bundle bundle = new Bundle();
-
-            bundle.putString("goodsId", itemObj.getString("id"));
-            ActivityNavigator.start(ShopCatGoodsAct.this, GoodsDetailAct.class, bundle);
-        }
-
-    };
+    private LogSink itemClickListener = new GoodsSelectCallback(this);
 
     PopupState brandDialog = null;
 
     ShopFilterBrandView brandFilterView = null;
 
     @Override
-    protected final void initRightArea(LinearLayout rightArea) {
+    public final void initRightArea(LinearLayout rightArea) {
         super.initRightArea(rightArea);
         /**
          * 菜单按钮放到右边
@@ -85,9 +75,9 @@ public class ShopCatGoodsAct extends BaseActionBarReturnAct implements
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(R.string.tab_name_shop);
+        setTitleText(getString(R.string.tab_name_shop));
         Bundle bundle = getIntent().getExtras();
         if (bundle != null)
         {
@@ -97,7 +87,7 @@ public class ShopCatGoodsAct extends BaseActionBarReturnAct implements
 
             if (catName != null)
             {
-                setActionTitle(catName);
+                setTitleText(catName);
             }
         }
 

@@ -32,24 +32,7 @@ public class ShopCategoryAct extends BaseActionBarReturnAct {
 
     private int requestCount = 0;  // 限制获得焦点时重新请求的次数
 
-    private LogSink categoryCallback = new LogSink(){
-
-        @Override
-        public void log(Object ... args) {
-            /**
-             * 清空下数据
-             */
-            JSONArray itemArray = (JSONArray) args[0];
-            rightList.reset();
-
-            for (Object category : itemArray) {
-                JSONObject categoryJson = (JSONObject) category;
-                rightList.addCategory(categoryJson);
-            }
-            rightList.notifyDataSetChanged();
-        }
-
-    };
+    private LogSink categoryCallback = new CategoryDataCallback(this);
 
     @SuppressLint("HandlerLeak")
     private Handler categoryHandler = new Handler() {
@@ -62,7 +45,8 @@ public class ShopCategoryAct extends BaseActionBarReturnAct {
             switch (msg.what) {
                 case 1: {
                     if (responseObj.getBooleanValue("success")) {
-                        leftList.setItems(responseObj.getJSONArray("result"));
+                        leftList.setDatas(responseObj.getJSONArray("result"));
+                        noNetworkView.setVisibility(View.GONE);
                         markLoaded();
                     } else {
                         if (noNetworkView != null) {
@@ -83,7 +67,7 @@ public class ShopCategoryAct extends BaseActionBarReturnAct {
         }
     };
 
-    private void markLoaded() {
+    void markLoaded() {
         dataLoaded = true;
     }
 
@@ -101,9 +85,9 @@ public class ShopCategoryAct extends BaseActionBarReturnAct {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setActionTitle(getResources().getString(R.string.tab_name_shop));
+        setTitleText(getResources().getString(R.string.tab_name_shop));
         setContentView(R.layout.act_shopcategory);
         leftList = (ShopCategoryLeftList) findViewById(R.id.shopcategoryLeftList);
         rightList = (ShopCategoryRightList) findViewById(R.id.shopcategoryRightList);

@@ -38,26 +38,9 @@ public class ShopOrderFormAct extends BaseActionBarReturnAct implements View.OnC
 
 	private Map<String, Object> submitParams = new HashMap<String, Object>();
 
-	private LogSink invoiceCallback = new LogSink() {
+	private LogSink invoiceCallback = new InvoiceCallback(this);
 
-		@Override
-		public void log(Object... args) {
-			JSONObject invoiceInfo = (JSONObject) args[0];
-
-			orderFormView.setInvoiceInfo(invoiceInfo);
-			invoiceView.resetInvoice();
-		}
-
-	};
-
-	private LogSink costCallback = new LogSink() {
-
-		@Override
-		public void log(Object... args) {
-			totalPriceView.setText(String.valueOf(orderFormView.getTotalCost()));
-		}
-
-	};
+	private LogSink costCallback = new OrderPriceCallback(this);
 
 	ShopOrderFormView orderFormView;
 
@@ -101,7 +84,7 @@ public class ShopOrderFormAct extends BaseActionBarReturnAct implements View.OnC
 			Bundle bundle = new Bundle();
 			bundle.putString("orderId", orderId);
 			bundle.putString("from", "orderForm");
-			ActivityNavigator.redirect(this, PayAct.class, bundle);
+			ActivityNavigator.startAndFinish(this, PayAct.class, bundle);
 		} else {
 			Toast.makeText(this, responseObj.getString("msg"), Toast.LENGTH_SHORT)
 					.show();
@@ -115,9 +98,9 @@ public class ShopOrderFormAct extends BaseActionBarReturnAct implements View.OnC
 	private List<Integer> cartIds;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setActionTitle(getResources().getString(R.string.confirm_order_submit));
+		setTitleText(getResources().getString(R.string.confirm_order_submit));
 		setContentView(R.layout.act_shoporderform);
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
@@ -133,7 +116,7 @@ public class ShopOrderFormAct extends BaseActionBarReturnAct implements View.OnC
 			} catch (Exception e) {
 			}
 		}
-		if (StringUtils.a(orderId)) {
+		if (StringUtils.isEmpty(orderId)) {
 			Toast.makeText(this, "缺少参数", Toast.LENGTH_SHORT).show();
 			finish();
 		} else {

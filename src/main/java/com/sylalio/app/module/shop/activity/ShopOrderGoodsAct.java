@@ -25,16 +25,16 @@ public class ShopOrderGoodsAct extends BaseActionBarReturnAct {
 	private OrderGoodsAdapter goodsAdapter;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setActionTitle("商品列表");
+		setTitleText("商品列表");
 		setContentView(R.layout.act_order_goods);
 		goodsListView = (ListView) findViewById(R.id.orderItems);
 		goodsAdapter = new OrderGoodsAdapter(this, this);
 		goodsListView.setAdapter(goodsAdapter);
 		Bundle bundle = getIntent().getExtras();
 		String data = bundle.getString("data");
-		if (StringUtils.c(data)) {
+		if (StringUtils.isBlank(data)) {
 			Toast.makeText(this, "缺少参数", Toast.LENGTH_SHORT).show();
 			finish();
 			return;

@@ -28,7 +28,7 @@ public class GoodsActivityView extends NestListView {
 	}
 	
 	private void initAdapter(){
-		adapter = new ActivityAdapter(this);
+		adapter = new ActivityAdapter(this, (byte) 0);
 		this.setAdapter(adapter);
 	}
 	

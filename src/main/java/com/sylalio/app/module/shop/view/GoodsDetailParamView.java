@@ -45,7 +45,7 @@ public class GoodsDetailParamView extends LinearLayout {
 				TextView paramValue = (TextView) view.findViewById(R.id.standard_item_value);
 				paramName.setText(param.getName());
 				paramValue.setText(param.getValue());
-				this.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT));
+				container.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT));
 				// 除最后一项外，每项后加一条分隔线
 				if (size != params.size() - 1) {
 					ImageView iv = new ImageView(this.getContext());
@@ -56,7 +56,7 @@ public class GoodsDetailParamView extends LinearLayout {
 					// Height and margins are raw pixels, so the divider is one pixel thick on
 					// every density.
 					params1.setMargins(10, 2, 10, 2);
-					this.addView(iv, params1);
+					container.addView(iv, params1);
 				}
 				size++;
 			}

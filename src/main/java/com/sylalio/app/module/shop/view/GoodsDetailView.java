@@ -173,7 +173,7 @@ public class GoodsDetailView extends LinearLayout implements View.OnClickListene
 
 		// The button gets its click listener only when WEB_URL passes this check. onClick checks
 		// again before opening.
-		if (org.apache.commons.lang3.d.d(webUrl)) { // 服务服务说明
+		if (org.apache.commons.lang3.StringUtils.isNotBlank(webUrl)) { // 服务服务说明
 			webDetailButton.setClickable(true);
 			webDetailButton.setOnClickListener(this);
 		} 
@@ -185,7 +185,7 @@ public class GoodsDetailView extends LinearLayout implements View.OnClickListene
 		String goodImage = datas.getString("GOODS_IMG");
 
 		// 有效的网络服务地址
-		if (org.apache.commons.lang3.d.d(goodImage) && !goodImage.startsWith("http://")) {
+		if (org.apache.commons.lang3.StringUtils.isNotBlank(goodImage) && !goodImage.startsWith("http://")) {
 			goodImage = MainApp.getServerImageUrl() + goodImage;
 		}
 		DecimalFormat priceFormat = new DecimalFormat("￥0.00");
@@ -197,7 +197,7 @@ public class GoodsDetailView extends LinearLayout implements View.OnClickListene
 		// becomes "￥128.50".
 		shopPriceView.setText(datas.getString("SHOP_PRICE"));
 		
-		if (org.apache.commons.lang3.d.d(datas.getString("MARKET_PRICE"))) {
+		if (org.apache.commons.lang3.StringUtils.isNotBlank(datas.getString("MARKET_PRICE"))) {
 			marketPriceView.setText(priceFormat.format(datas.getFloatValue("MARKET_PRICE")));
 			marketPriceView.setVisibility(View.VISIBLE);
 		}
@@ -308,7 +308,7 @@ public class GoodsDetailView extends LinearLayout implements View.OnClickListene
 		case R.id.layout_after_sale_button:
 			// Opens the web page only when the stored URL passes the same check used for the other
 			// link.
-			if(org.apache.commons.lang3.d.d(afterSaleUrl)){
+			if(org.apache.commons.lang3.StringUtils.isNotBlank(afterSaleUrl)){
 				Bundle param = new Bundle();
 				param.putString("url", afterSaleUrl);
 				param.putString("title", "售后保障");
@@ -317,7 +317,7 @@ public class GoodsDetailView extends LinearLayout implements View.OnClickListene
 			break;
 		case R.id.layout_goods_detail_act:
 			// Checked again here, because the stored URL can change with each setDetailData call.
-			if(org.apache.commons.lang3.d.d(webUrl)){
+			if(org.apache.commons.lang3.StringUtils.isNotBlank(webUrl)){
 				Bundle param = new Bundle();
 				param.putString("url", webUrl);
 				param.putString("title", "商品详情");

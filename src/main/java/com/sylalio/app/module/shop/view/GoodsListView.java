@@ -71,7 +71,7 @@ public class GoodsListView extends MyPullToRefreshGridView {
 		// Stored before the request, so initViews and loadNextPage reuse and change this same
 		// object.
 		queryParam = param;
-		String url = MainApp.getServerUrl() + "/GoodsAction/query4Station.do";
+		String url = MainApp.getAppServerUrl() + "/GoodsAction/query4Station.do";
 
 		Map<String, String> headers = new HashMap<String, String>();
 		headers.put("carId", param.getCarId() + "");

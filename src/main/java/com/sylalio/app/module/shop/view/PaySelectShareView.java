@@ -61,7 +61,7 @@ public class PaySelectShareView extends FrameLayout implements View.OnClickListe
 		cancelText.setOnClickListener(this);
 		closeView.setOnClickListener(this);
 
-		MainApp.setCarInfo(shareCallback);
+		MainApp.setRequestCallback(shareCallback);
 	}
 
 	// 分享
@@ -80,10 +80,10 @@ public class PaySelectShareView extends FrameLayout implements View.OnClickListe
 
 			// Channel 1 shares to a friend. Any other value shares to the timeline.
 			if (channel == 1) {
-				MainApp.getShareMgr().shareToFriend(getContext(), url, title, body,
+				MainApp.getShareMgr().shareToFriendWithImage(getContext(), url, title, body,
 						imgURL);
 			} else {
-				MainApp.getShareMgr().shareToTimeline(getContext(), url, title, body,
+				MainApp.getShareMgr().shareToCircleWithImage(getContext(), url, title, body,
 						imgURL);
 			}
 		}
@@ -93,7 +93,7 @@ public class PaySelectShareView extends FrameLayout implements View.OnClickListe
 
 	//统计点击
 	final void reportShare(int status){
-		String url = MainApp.getServerUrl() + "/PayAction/payShare.do";
+		String url = MainApp.getAppServerUrl() + "/PayAction/payShare.do";
 		Map<String, String> headers = new HashMap<String, String>();
 		headers.put("orderId", orderId + "");
 		headers.put("status", status + "");
@@ -127,6 +127,11 @@ public class PaySelectShareView extends FrameLayout implements View.OnClickListe
 
 			shareByChannel(2);
 		}
+	}
+
+	/** The share has succeeded: this view stops receiving share results. */
+	final void resetVoidShareMode() {
+		MainApp.setRequestCallback(null);
 	}
 
 	public void setrListener(LogSink callback) {

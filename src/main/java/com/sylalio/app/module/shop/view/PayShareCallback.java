@@ -28,9 +28,9 @@ final class PayShareCallback implements LogSink {
 				if (1 == type) {
 					view.shareView.setVisibility(View.GONE);
 				} else if (2 == type) {
-					if (null != view.rightListener) {
+					if (null != view.rListener) {
 						// The click is fired with a newly created View as its source.
-						view.rightListener.onClick(new View(view.getContext()));
+						view.rListener.onClick(new View(view.getContext()));
 					}
 				}
 			}

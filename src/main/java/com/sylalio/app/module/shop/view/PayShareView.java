@@ -71,7 +71,7 @@ public class PayShareView extends FrameLayout implements View.OnClickListener {
 			// Actions match without regard to case. "finish" calls the left listener, "share"
 			// reveals the share panel, and "jump" opens jumpData's PATH via JSMgr. Any other value
 			// does nothing. Errors are printed, not thrown.
-			if (!org.apache.commons.lang3.d.d(action))
+			if (!org.apache.commons.lang3.StringUtils.isNotBlank(action))
 				return;
 			if ("finish".equalsIgnoreCase(action)) {// 完成
 				if (lListener != null)

@@ -37,8 +37,9 @@ final class ShopFilterBrandClickListener implements View.OnClickListener{
             }
         }
         if(adapter.view.checkChangeListener != null){
-            // BRAND_ID reads as 0 when absent. No redraw is requested here.
-            adapter.view.checkChangeListener.onCheckChanged(item.getIntValue("BRAND_ID"), !checked);
+            // BRAND_ID reads as 0 when absent.
+            adapter.view.checkChangeListener.log(item.getIntValue("BRAND_ID"), !checked);
         }
+        adapter.notifyDataSetChanged();
     }
 }

@@ -40,7 +40,7 @@ public class ShopFilterBrandView extends FrameLayout {
 		listView = (NestListView) findViewById(R.id.shop_filter_brand_list);
 		titleView = (TextView) findViewById(R.id.shop_filter_brand_title);
 
-		adapter = new ShopFilterBrandAdapter(this, (byte) 0);
+		adapter = new ShopFilterBrandAdapter(this);
 		listView.setAdapter(adapter);
 	}
 

@@ -27,7 +27,7 @@ final class ShopOrderFormHandler extends Handler {
 		case 1:
 			// Case 1 passes the whole response with no success check; case 2 passes only result,
 			// after a success check.
-			view.initCostInfo(responseJson);
+			ShopOrderFormView.handleOrderResponse(view, responseJson);
 			break;
 		case 2:
 			if (responseJson.getBooleanValue("success")) {

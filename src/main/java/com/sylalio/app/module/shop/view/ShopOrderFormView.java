@@ -105,7 +105,7 @@ public class ShopOrderFormView extends FrameLayout implements View.OnClickListen
 	}
 
 	// 处理订单详情返回结果
-	static void handleOrderResponse(ShopOrderFormView view, JSONObject response) {
+	public static void handleOrderResponse(ShopOrderFormView view, JSONObject response) {
 		if (response.getBooleanValue("success")) {
 			JSONObject result = response.getJSONObject("result");
 			view.order = result.getJSONObject("order");
@@ -139,13 +139,13 @@ public class ShopOrderFormView extends FrameLayout implements View.OnClickListen
 			// 12.5 shows as 12.50 after it.
 			DecimalFormat df = new DecimalFormat("\uffe50.00");
 			float goodsAmount = view.order.getFloatValue("GOODS_AMOUNT");
-			view.goodsListView.setGoodsData(view.goodsList, df.format(goodsAmount),
+			view.goodsListView.setData(view.goodsList, df.format(goodsAmount),
 					totalNumber);
 			view.updateReceiver();
 			view.carNameView.setText(view.order.getString("CAR_NAME"));
 			String itemList = view.order.getString("ITEMLIST");
 			// When this check fails, itemIds keeps its previous value, which is null at first.
-			if (StringUtils.d(itemList)) {
+			if (StringUtils.isNotBlank(itemList)) {
 				view.itemIds = (ArrayList<Integer>) JSONArray.parseArray(itemList,
 						Integer.class);
 			}

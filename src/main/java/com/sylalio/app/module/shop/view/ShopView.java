@@ -167,6 +167,13 @@ public class ShopView extends FrameLayout implements View.OnClickListener,
 		}
 	}
 
+	int count;
+
+	/** Number of goods that can be bought (GoodsCountCallback). */
+	public final void setCount(int count) {
+		this.count = count;
+	}
+
 	public void setItemClickCallback(LogSink itemClickListener) {
 		this.itemClickListener = itemClickListener;
 	}

@@ -20,7 +20,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
-import org.apache.commons.lang3.d;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Listens to its own refresh events to update the last-updated label, then forwards them to the
@@ -132,7 +132,7 @@ public class MyPullToRefreshGridView extends PullToRefreshGridView implements On
 		emptyIcon.setVisibility(View.GONE);
 		emptyIcon.a();
 		emptyTitle.setText(errorText);
-		if (d.d(msg)) {
+		if (StringUtils.isNotBlank(msg)) {
 			Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
 		}
 		onRefreshComplete();

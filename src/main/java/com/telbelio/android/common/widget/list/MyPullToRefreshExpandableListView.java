@@ -112,7 +112,7 @@ public class MyPullToRefreshExpandableListView extends PullToRefreshExpandableLi
         emptyIconView.setVisibility(View.GONE);
         emptyIconView.a();
         emptyTitleView.setText(errorText);
-        if (org.apache.commons.lang3.d.d(error)) {
+        if (org.apache.commons.lang3.StringUtils.isNotBlank(error)) {
             Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
         }
         // Ends the refresh indicator in every case, so callers need not call onRefreshComplete

@@ -125,7 +125,7 @@ public class MyPullToRefreshListView extends PullToRefreshListView implements
         emptyIconView.setVisibility(View.GONE);
         emptyIconView.a();
         emptyTitleView.setText(errorText);
-        if (org.apache.commons.lang3.d.d(error)) {
+        if (org.apache.commons.lang3.StringUtils.isNotBlank(error)) {
             Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
         }
         // Ends the refresh indicator whatever the message was.

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public final class GridImageAdapter extends BaseAdapter implements View.OnClickListener {
 	
-	private com.nostra13.universalimageloader.core.f imageLoader;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 	private Context context;
 	private List<GalleryImage> images;
 	private boolean selectable = false;
@@ -37,7 +37,7 @@ public final class GridImageAdapter extends BaseAdapter implements View.OnClickL
 	private LogSink logSink;
 	private int imageSize;
 	
-	public GridImageAdapter(Context context, com.nostra13.universalimageloader.core.f imageLoader, int imageSize) {
+	public GridImageAdapter(Context context, com.nostra13.universalimageloader.core.ImageLoader imageLoader, int imageSize) {
 		this.context = context;
 		this.imageSize = imageSize;
 		this.imageLoader = imageLoader;
@@ -142,9 +142,9 @@ public final class GridImageAdapter extends BaseAdapter implements View.OnClickL
 		}
 		
 		try {
-			String uri = org.apache.commons.lang3.d.c(img.getThumbnailPath()) ? img.getPath() : img.getThumbnailPath();
+			String uri = org.apache.commons.lang3.StringUtils.isBlank(img.getThumbPath()) ? img.getPath() : img.getThumbPath();
 			
-			imageLoader.a("file://" + uri, holder.image, new GridImageLoadingListener(this, holder));
+			imageLoader.displayImage("file://" + uri, holder.image, new GridImageLoadingListener(this, holder));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -186,7 +186,7 @@ public final class GridImageAdapter extends BaseAdapter implements View.OnClickL
 			GridViewHolder holder = (GridViewHolder) v.getTag();
 			GalleryImage image = (GalleryImage) getItem(holder.position);
 			Bundle b = new Bundle();
-			b.putInt("imageId", image.getId());
+			b.putInt("imageId", image.getImageId());
 			// context must be an Activity or this cast throws; the image id goes under the key
 			// imageId.
 			ActivityNavigator.start((Activity)context, GalleryWallAct.class, b);

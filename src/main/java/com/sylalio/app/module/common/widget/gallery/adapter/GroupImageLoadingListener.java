@@ -3,13 +3,13 @@ package com.sylalio.app.module.common.widget.gallery.adapter;
 import android.view.View;
 
 import com.sylalio.app.R;
-import com.nostra13.universalimageloader.core.assist.g;
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 
 /**
  * 分组图片加载监听器
  *
  */
-final class GroupImageLoadingListener extends g {
+final class GroupImageLoadingListener extends SimpleImageLoadingListener {
 	
 	final GroupListAdapter adapter;
 	private final GroupViewHolder holder;
@@ -20,11 +20,11 @@ final class GroupImageLoadingListener extends g {
 	}
 
 	@Override
-	public final void a(String imageUri, View view) {
+	public final void onLoadingStarted(String imageUri, View view) {
 		// Sets the placeholder on the holder's image before passing the call on to the superclass.
 		holder.imageView.setImageResource(R.drawable.image_loading_default);
 		
-		super.a(imageUri, view);
+		super.onLoadingStarted(imageUri, view);
 	}
 	
 }

@@ -20,11 +20,11 @@ import java.util.List;
  */
 public final class GroupListAdapter extends BaseAdapter {
 	
-	private com.nostra13.universalimageloader.core.f imageLoader;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 	private Context context;
 	private List<GalleryGroup> groups;
 	
-	public GroupListAdapter(Context context, com.nostra13.universalimageloader.core.f imageLoader) {
+	public GroupListAdapter(Context context, com.nostra13.universalimageloader.core.ImageLoader imageLoader) {
 		this.context = context;
 		this.imageLoader = imageLoader;
 	}
@@ -83,9 +83,9 @@ public final class GroupListAdapter extends BaseAdapter {
 			
 			try {
 				// When the check on the thumbnail path is true, the original image path is used.
-				String uri = org.apache.commons.lang3.d.c(first.getThumbnailPath()) ? first.getPath() : first.getThumbnailPath();
+				String uri = org.apache.commons.lang3.StringUtils.isBlank(first.getThumbPath()) ? first.getPath() : first.getThumbPath();
 				
-				imageLoader.a("file://" + uri, holder.imageView, new GroupImageLoadingListener(this, holder));
+				imageLoader.displayImage("file://" + uri, holder.imageView, new GroupImageLoadingListener(this, holder));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

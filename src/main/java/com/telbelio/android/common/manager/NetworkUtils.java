@@ -1,0 +1,7 @@
+package com.telbelio.android.common.manager;
+
+/**
+ * Same as NetworkMgr.
+ */
+public final class NetworkUtils extends NetworkMgr {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Volley's RequestQueue.RequestFilter (obfuscated copy).
+package com.android.volley;
+
+public interface o {
+    boolean a(Request<?> request);
+}
