@@ -211,7 +211,7 @@ public class MineEndpoints {
 			if (!"goods".equals(o.getString("KIND")) || !(type.isEmpty() || type.equals("to_pay") && st == 0
 					|| type.equals("to_delevery") && st == 1 || type.equals("to_recever") && st == 2
 					|| type.equals("to_comment") && "received".equals(o.getString("STATUS")))) continue;
-			JSONArray goods = o.getJSONArray("GOODSLIST");
+			JSONArray goods = o.getJSONArray("GOODSLIST") == null ? new JSONArray() : o.getJSONArray("GOODSLIST");
 			int n = 0, services = 0;
 			for (int i = 0; i < goods.size(); i++) {
 				n += goods.getJSONObject(i).getIntValue("GOODS_NUMBER");
@@ -219,7 +219,7 @@ public class MineEndpoints {
 			}
 			JSONObject row = new JSONObject(true);
 			row.put("ORDER_ID", o.get("ORDER_ID"));
-			row.put("IMG_PATH", goods.getJSONObject(0).getString("IMG"));
+			row.put("IMG_PATH", goods.isEmpty() ? null : goods.getJSONObject(0).getString("IMG"));
 			row.put("orderSN", o.getString("ORDER_SN"));
 			row.put("orderAmount", "￥" + money(total(o)));
 			row.put("serverNum", "服务" + services + "项");
@@ -337,7 +337,7 @@ public class MineEndpoints {
 			r.put("SERVICE_ITEM_COST", money(total(o)));
 			r.put("USED_END_TIME", doneTime(o));
 			r.put("typeName", typeName(c, o));
-			r.put("payType", o.getIntValue("PAY_TYPE") == 2 ? 2 : 1);
+			r.put("payType", o.getBooleanValue("OFFLINE") ? 2 : 1); // paid at the station, or online
 			r.put("MOBILE", o.getString("MOBILE") != null ? o.getString("MOBILE") : o.getString("MOBILE_PHONE"));
 			r.put("INVOICE_NO", o.getString("INVOICE_NO"));
 			out.add(r);

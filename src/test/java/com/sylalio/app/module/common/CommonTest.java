@@ -1,13 +1,21 @@
 package com.sylalio.app.module.common;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sylalio.app.AppTest;
 import com.sylalio.app.common.MainApp;
 import com.sylalio.app.common.SecretInfo;
 import com.sylalio.app.common.UserInfo;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -33,6 +41,14 @@ public abstract class CommonTest extends AppTest {
 		MainApp.setUserInfo(user);
 	}
 
+	/** waitFor while the main looper's clock moves on (for posts with a delay: Volley's image batches, splash timers). */
+	protected static void waitTicking(BooleanSupplier condition) {
+		waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			return condition.getAsBoolean();
+		});
+	}
+
 	protected static Intent intent(Class<?> type) {
 		return new Intent(RuntimeEnvironment.getApplication(), type);
 	}
@@ -51,6 +67,14 @@ public abstract class CommonTest extends AppTest {
 
 	protected static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Whether a shown TextView under v has this text. */
+	protected static boolean shows(View v, String text) {
+		if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return true;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+		return false;
 	}
 
 	protected static String toast() {

@@ -34,6 +34,7 @@ abstract class MineTest extends AppTest {
 	/** Each test starts from the seed records: the tables as the class's server started. */
 	@Before
 	public void seedTables() {
+		server.state.smsCodes.clear();
 		if (snapshotOf != server) {
 			snapshotOf = server;
 			snapshot = JSON.toJSONString(server.state.tables);

@@ -22,7 +22,7 @@ final class DeleteAddressListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {// cuid 表示地址id
 		final Map<String, String> headers = new HashMap<String, String>();
-		// The "emm" header carries the module code registered for this delete action.
+		// The "emm" parameter carries the module code registered for this delete action.
 		headers.put("emm", ModuleMgr.getInstance(activity).getModuleCode("MineAddressFormAct_delAddress"));
 		final String url = MainApp.getAppServerUrl() + "/UserAction/auth/delUserAddress.do?cuid=" + addressId;
 		final RequestOptions options = new RequestOptions(url);

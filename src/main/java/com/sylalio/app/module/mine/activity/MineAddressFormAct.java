@@ -193,8 +193,8 @@ public class MineAddressFormAct extends BaseActionBarReturnAct implements View.O
 			String url = urlBuilder.toString();
 			RequestOptions requestOptions = new RequestOptions(url);
 			Map<String, String> headers = new HashMap<String, String>();
-			// The address goes to the server as JSON in the "userAddress" request header, not in
-			// the body.
+			// The address goes to the server as JSON in the "userAddress" form parameter (the
+			// headers map is the request's parameter map).
 			headers.put("userAddress", JSON.toJSONString(addressMap));
 			requestOptions.headers = headers;
 			Handler responseHandler = new AddressFormHandler(this);

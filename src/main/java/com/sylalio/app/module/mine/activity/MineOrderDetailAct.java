@@ -144,7 +144,7 @@ public class MineOrderDetailAct extends BaseActionBarReturnAct implements View.O
 	 * 请求订单详情
 	 */
 	final void ensureHeaderView() {
-		// orderId and emm are set as request headers, not as query parameters.
+		// orderId and emm go into the headers map, which a GET appends as query parameters.
 		String url = MainApp.getAppServerUrl() + "/OrderAction/auth/detail.do";
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("orderId", orderId + "");

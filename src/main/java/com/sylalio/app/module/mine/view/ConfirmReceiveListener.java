@@ -33,8 +33,8 @@ final class ConfirmReceiveListener implements View.OnClickListener {
 		//请求确认收货
 		Map<String,String> headers = new HashMap<String, String>();
 		String orderId = orderJson.getString("ORDER_ID");
-		// The order id travels in the query string here, while cancelOrder sends it as a header,
-		// so this headers map stays empty.
+		// The order id is written into the URL here, while cancelOrder puts it into the parameter
+		// map, so this map stays empty.
 		RequestOptions requestOptions = new RequestOptions(MainApp.getAppServerUrl()+"/OrderAction/auth/receive.do?orderId="+orderId);
 		requestOptions.headers = headers;
 		requestOptions.what = 2;

@@ -120,7 +120,7 @@ public class MineCartView extends LinearLayout implements View.OnClickListener {
 	}
 
 	/**
-	 * The id list is sent as a JSON array string in the "idList" header.
+	 * The id list is sent as a JSON array string in the "idList" parameter.
 	 */
 	static void deleteCart(MineCartView view, List<?> idList) {
 		String url = MainApp.getAppServerUrl() + "/CartAction/delCart.do";

@@ -122,7 +122,7 @@ public class OrderTypeListView extends MyPullToRefreshExpandableListView impleme
 		requestOptions.shouldRetry = false;
 		requestOptions.showLoading = true;
 		Map<String,String> headers = new HashMap<String, String>();
-		// Paging goes in headers, not the query string, with a fixed page size of 10.
+		// Paging goes in the parameter map, appended to the query string, with a fixed page size of 10.
 		headers.put("start", String.valueOf(start));
 		headers.put("limit", String.valueOf(10));
 		requestOptions.headers = headers;

@@ -49,8 +49,7 @@ public class ScanAndImagesTest extends CommonTest {
 		android.view.ViewGroup pager = a.findViewById(R.id.image_wall_pager);
 		waitFor(() -> pager.getChildCount() == 2);
 		NetworkImageView shown = (NetworkImageView) pager.getChildAt(1);
-		System.out.println("DEBUG w=" + shown.getWidth() + " h=" + shown.getHeight() + " parent=" + pager.getWidth()+" url");
-		waitFor(() -> shown.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) shown.getDrawable()).getBitmap() != null);
+		waitTicking(() -> shown.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) shown.getDrawable()).getBitmap() != null);
 		assertEquals(16, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
 	}
 }

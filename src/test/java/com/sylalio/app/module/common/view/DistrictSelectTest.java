@@ -13,9 +13,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.location.LocationClient;
@@ -32,13 +30,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class DistrictSelectTest extends CommonTest {
-
-	static boolean shows(View v, String text) {
-		if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return true;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-		return false;
-	}
 
 	static void title(Activity a, String title) {
 		waitFor(() -> shows(a.getWindow().getDecorView(), title));
