@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import com.sylalio.app.manager.JSMgr;
+import com.sylalio.app.view.MyWebView;
 
 /**
  * Shows the page given in the "url" extra, with the "title" extra in the action bar.
@@ -28,7 +29,7 @@ public class WebviewAct extends BaseActionBarReturnAct {
 		// The caller must supply both extras in the intent.
 		String url = bundle.getString("url");
 		String title = bundle.getString("title");
-		webView = new WebView(this);
+		webView = new MyWebView(this);
 
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setSupportZoom(false);

@@ -37,14 +37,14 @@ public class JsBridgeTest extends CommonTest {
 		return o;
 	}
 
-	/** A page in MyWebView reaches the app through window.app; WebviewAct shows a page with its title. */
+	/** WebviewAct shows a page with its title in MyWebView, which reaches the app through window.app. */
 	@Test
 	public void pagesNavigateAndAskTheApp() {
-		Activity host = start(Activity.class, intent(Activity.class));
 		MainApp.getShareMgr(); // managers share one context (BaseMgr.myContext): the page's JSMgr comes last
-		MyWebView web = new MyWebView(host);
-		host.setContentView(web);
-		web.loadUrl("http://127.0.0.1:18080/app/page.html");
+		Intent open = intent(WebviewAct.class).putExtra("url", "http://127.0.0.1:18080/app/page.html").putExtra("title", "帮助");
+		WebviewAct host = start(WebviewAct.class, open);
+		MyWebView web = (MyWebView) findWebView(host);
+		assertTrue(shows(host.getWindow().getDecorView(), "帮助"));
 		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://127.0.0.1:18080/app/page.html?appId=YOUR_APP_ID&clientId="));
 		assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("&os=A&vc=1"));
 		JSMgr app = (JSMgr) shadowOf(web).getJavascriptInterface("app");
@@ -53,9 +53,6 @@ public class JsBridgeTest extends CommonTest {
 		app.toAct("http://127.0.0.1:18080/app/help.html", nav(null, "title=帮助", false));
 		Intent page = shadowOf(host).getNextStartedActivity();
 		assertEquals("http://127.0.0.1:18080/app/help.html?title=帮助&", page.getStringExtra("url"));
-		WebviewAct shown = start(WebviewAct.class, page);
-		assertEquals(page.getStringExtra("url"), shadowOf(findWebView(shown)).getLastLoadedUrl());
-		assertTrue(shows(shown.getWindow().getDecorView(), "帮助"));
 
 		app.toAct(ScanTrackCodeAct.class.getName(), nav(null, "a=1", true));
 		Intent login = shadowOf(host).getNextStartedActivity();

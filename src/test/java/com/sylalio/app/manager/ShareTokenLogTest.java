@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.alibaba.fastjson.JSONObject;
 import com.sylalio.app.common.LocationInfo;
 import com.sylalio.app.common.MainApp;
 import com.sylalio.app.module.common.CommonTest;
@@ -62,9 +61,8 @@ public class ShareTokenLogTest extends CommonTest {
 		ModuleMgr.logAction(a, "欢迎页", "destory");
 		ModuleMgr.getInstance(a).reportModuleAccess("PayAct");
 		waitFor(() -> server.state.logs.size() == 2);
-		JSONObject log = server.callsTo("/SysAction/log.do").isEmpty() ? null : new JSONObject(new java.util.HashMap<>(server.callsTo("/SysAction/log.do").get(0).params));
-		assertEquals("欢迎页", log.getString("module"));
-		assertEquals("杭州", log.getString("city"));
+		assertEquals("欢迎页", server.callsTo("/SysAction/log.do").get(0).param("module"));
+		assertEquals("杭州", server.callsTo("/SysAction/log.do").get(0).param("city"));
 		assertEquals("0102010", server.callsTo("/SysAction/logNew.do").get(0).param("emm"));
 	}
 

@@ -47,7 +47,7 @@ final class ApkDownloadTask extends AsyncTask<String, Integer, Boolean> {
 			// Resume from the bytes already written
 			connection.setRequestProperty("Range", "bytes=" + this.activity.startTime + "-");
 			connection.connect();
-			int contentLength = connection.getContentLength();
+			long contentLength = connection.getContentLength() + this.activity.startTime; // whole file, also after a resume
 			File dir = new File(this.saveDir);
 			if (!dir.exists()) {
 				dir.mkdirs();

@@ -45,6 +45,7 @@ final class UpdateCheckHandler extends Handler {
 					AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 					builder.setTitle(R.string.apkUpdate).setMessage(activity.savedVersion).setPositiveButton(R.string.apkUpdateBtnUpt, new UpdateDownloadClickListener(this));
 					builder.setOnKeyListener(new BlockBackKeyListener(this));
+					builder.setCancelable(false);
 					if (!force) {
 						builder.setNegativeButton(R.string.apkUpdateBtnCanel, new CancelUpdateClickListener(this));
 					}

@@ -25,6 +25,7 @@ public class ApkUpdateTest extends CommonTest {
 		MainApp.clearFirstVisit();
 		server.state.version.put("version", 2);
 		IndexAct a = start(IndexAct.class, intent(IndexAct.class));
+		assertEquals("\u21BB", text(a, R.id.fa_loading)); // the layout's fa_icon spinner
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("以后再说", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
