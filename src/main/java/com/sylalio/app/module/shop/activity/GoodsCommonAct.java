@@ -18,7 +18,7 @@ public class GoodsCommonAct extends BaseActionBarReturnAct {
   private String title;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
     Bundle bun =getIntent().getExtras();

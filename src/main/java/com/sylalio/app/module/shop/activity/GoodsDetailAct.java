@@ -210,7 +210,7 @@ public class GoodsDetailAct extends BaseActionBarReturnAct implements
   }
 
   @Override
-  public void onCreate(Bundle savedInstanceState) {
+  protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setTitleText(getString(R.string.goods_info_name));
 

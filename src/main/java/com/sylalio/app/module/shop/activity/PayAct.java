@@ -240,7 +240,7 @@ public class PayAct extends BaseActionBarReturnAct implements
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTitleText(getString(R.string.ShopPayment));
 		Bundle bundle = getIntent().getExtras();

@@ -75,7 +75,7 @@ public class ShopCatGoodsAct extends BaseActionBarReturnAct implements
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText(getString(R.string.tab_name_shop));
         Bundle bundle = getIntent().getExtras();

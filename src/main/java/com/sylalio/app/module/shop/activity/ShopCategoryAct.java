@@ -85,7 +85,7 @@ public class ShopCategoryAct extends BaseActionBarReturnAct {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText(getResources().getString(R.string.tab_name_shop));
         setContentView(R.layout.act_shopcategory);

@@ -98,7 +98,7 @@ public class ShopOrderFormAct extends BaseActionBarReturnAct implements View.OnC
 	private List<Integer> cartIds;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTitleText(getResources().getString(R.string.confirm_order_submit));
 		setContentView(R.layout.act_shoporderform);

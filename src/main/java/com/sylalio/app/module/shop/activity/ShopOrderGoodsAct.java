@@ -25,7 +25,7 @@ public class ShopOrderGoodsAct extends BaseActionBarReturnAct {
 	private OrderGoodsAdapter goodsAdapter;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTitleText("商品列表");
 		setContentView(R.layout.act_order_goods);
