@@ -59,7 +59,7 @@ public class CartTest extends MineTest {
 		waitFor(() -> ((ListView) row(groups, 0).findViewById(R.id.cart_goods_list)).getAdapter().getCount() == 1);
 
 		click(row(groups, 0).findViewById(R.id.mine_cart_layout_backg)); // unselect the group: no cost panel
-		assertEquals(View.GONE, act.findViewById(R.id.ly_cost).getVisibility());
+		waitFor(() -> act.findViewById(R.id.ly_cost).getVisibility() == View.GONE);
 		click(row(groups, 0).findViewById(R.id.mine_cart_layout_backg));
 		waitFor(() -> total().equals("2238.00"));
 
