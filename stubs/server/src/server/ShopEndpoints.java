@@ -1,7 +1,8 @@
 // Server replacement: shop and payment endpoints (categories, goods, brands, add to cart, order form,
 // submit, pay) over the seed tables goods, categories, brands; goods orders go into the one orders table.
 // Payments are confirmed only by alipayCallback.do / pay.do (signed, after the client's payment SDK
-// said paid), wxNotify.do (what WeChat's server would call) or the web-pay page's confirm button.
+// said paid), wxNotify.do (what WeChat's server would call) or the web-pay page's confirm button; the last
+// two answer unpaid until a test sets state.gatewayPays.
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -411,7 +412,7 @@ public class ShopEndpoints {
 	/** What WeChat's server calls once the user has paid: prepayId and the amount paid. */
 	static JSONObject wxNotify(AppServer.Call c) {
 		JSONObject o = c.state.find("orders", "PREPAY_ID", c.param("prepayId"));
-		return confirm(o, c.param("moneyPaid"), 3);
+		return c.state.gatewayPays ? confirm(o, c.param("moneyPaid"), 3) : AppServer.fail("支付未完成");
 	}
 
 	static JSONObject payLog(AppServer.Call c) {
@@ -449,6 +450,7 @@ public class ShopEndpoints {
 			c.user = s.state.userByToken(c.param("token"));
 			JSONObject o = c.user == null ? null : order(c);
 			if (o == null) body = "<p>请先登录，或订单不存在</p>";
+			else if ("1".equals(c.param("confirm")) && !s.state.gatewayPays) body = "<p>支付未完成</p>";
 			else if ("1".equals(c.param("confirm"))) {
 				JSONObject r = confirm(o, o.getString("ORDER_AMOUNT"), 2);
 				body = r.getBooleanValue("success") ? "<p>支付成功，请返回应用</p>" : "<p>" + r.getString("msg") + "</p>";

@@ -30,6 +30,8 @@ public class State {
 	public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
 	/** Entries received by /SysAction/log.do and logNew.do (params plus "path"). */
 	public final List<JSONObject> logs = new CopyOnWriteArrayList<>();
+	/** The payment gateways (WeChat's notify, the web-pay page) pay nothing until a test's own call sets this. */
+	public boolean gatewayPays;
 	private long lastId = 10000; // seed ids stay below this
 	private final SecureRandom random = new SecureRandom();
 

@@ -29,6 +29,7 @@ public class PayActTest extends ShopTest {
 	@After
 	public void unpaid() {
 		PayTask.setPaid(false);
+		server.state.gatewayPays = false;
 	}
 
 	PayAct pay(String orderId, String amount) {
@@ -70,7 +71,10 @@ public class PayActTest extends ShopTest {
 		assertNull(popup());
 		assertFalse(order(orderId).getBooleanValue("ISPAY"));
 
-		call("/PayAction/wxNotify.do", Map.of("prepayId", order(orderId).getString("PREPAY_ID"), "moneyPaid", "45.00"));
+		Map<String, String> notify = Map.of("prepayId", order(orderId).getString("PREPAY_ID"), "moneyPaid", "45.00");
+		assertFalse(call("/PayAction/wxNotify.do", notify).getBooleanValue("success"));
+		server.state.gatewayPays = true;
+		call("/PayAction/wxNotify.do", notify);
 		refreshUntilPaidShown(act);
 		assertEquals("to_receive", order(orderId).getString("STATUS"));
 	}
@@ -107,7 +111,7 @@ public class PayActTest extends ShopTest {
 		assertFalse(order(orderId).getBooleanValue("ISPAY"));
 	}
 
-	/** J5 web pay: the server's page pays the order when its button is pressed. */
+	/** J5 web pay: the server's page pays the order when its button is pressed and the gateway pays. */
 	@Test
 	public void paysOnWebPage() throws Exception {
 		String orderId = newOrder("202:1");
@@ -121,7 +125,9 @@ public class PayActTest extends ShopTest {
 		String path = url.substring(url.indexOf("/app/") + 4, url.indexOf('?'));
 		assertTrue(http(path, Map.of("orderId", orderId)).contains("确认支付"));
 		assertFalse(order(orderId).getBooleanValue("ISPAY"));
-		assertTrue(http(path, Map.of("orderId", orderId, "confirm", "1")).contains("支付成功")); // the page's button
+		assertTrue(http(path, Map.of("orderId", orderId, "confirm", "1")).contains("支付未完成")); // the page's button
+		server.state.gatewayPays = true;
+		assertTrue(http(path, Map.of("orderId", orderId, "confirm", "1")).contains("支付成功"));
 		refreshUntilPaidShown(act);
 	}
 
@@ -129,6 +135,7 @@ public class PayActTest extends ShopTest {
 	@Test
 	public void sharesAfterPayment() throws Exception {
 		String orderId = newOrder("201:1");
+		server.state.gatewayPays = true;
 		http("/OrderAction/auth/webpay.do", Map.of("orderId", orderId, "confirm", "1"));
 		PayAct act = start(PayAct.class, extras("orderId", orderId, "from", "orderView"));
 		waitFor(() -> popup() != null && withText(popup(), "支付成功") != null);
