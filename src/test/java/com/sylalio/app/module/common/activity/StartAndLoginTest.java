@@ -128,6 +128,13 @@ public class StartAndLoginTest extends AppTest {
 	}
 
 	@Test
+	public void reloginShowsItsReason() {
+		Intent intent = new Intent().putExtra("msg", "登录信息发生变化，请重新登录！");
+		LoginAct login = Robolectric.buildActivity(LoginAct.class, intent).setup().get();
+		assertEquals("登录信息发生变化，请重新登录！", ((TextView) login.findViewById(R.id.login_hint)).getText().toString());
+	}
+
+	@Test
 	public void loginWithoutTargetReturnsToTheCaller() {
 		LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
 		((EditText) login.findViewById(R.id.login_usernamne)).setText("station2");
