@@ -25,9 +25,8 @@ public class CommonEndpoints {
 		s.route("/SysAction/checkVersion.do", c -> AppServer.ok(c.state.version));
 		s.route("/SysAction/dialogRequest.do", c -> {
 			log(c);
-			JSONObject result = new JSONObject();
-			result.put("EXECUTE", "YES".equals(c.param("click")) ? 1 : 0);
-			return AppServer.ok(result);
+			JSONObject dialog = c.state.find("dialogs", "TYPEID", c.param("typeId"));
+			return dialog == null ? AppServer.fail("对话不存在") : AppServer.ok(dialog.getJSONObject(c.param("click")));
 		});
 		s.route("/SysAction/baiduBind.do", c -> {
 			JSONObject old = c.state.find("bindings", "clientId", c.param("clientId"));

@@ -309,11 +309,7 @@ public class MineEndpoints {
 		return AppServer.ok(r);
 	}
 
-	// ---- cost records of the station: its paid orders, by the time the service ended (or the payment)
-
-	static long doneTime(JSONObject o) {
-		return o.containsKey("SERVICE_END_TIME") ? o.getLongValue("SERVICE_END_TIME") : o.getLongValue("PAY_TIME");
-	}
+	// ---- cost records of the station: its paid service orders (OrderDetailAct opens them), by the time the service ended
 
 	static LocalDateTime local(long seconds) {
 		return LocalDateTime.ofInstant(Instant.ofEpochSecond(seconds), ZoneId.systemDefault());
@@ -324,21 +320,21 @@ public class MineEndpoints {
 		List<JSONObject> out = new ArrayList<>();
 		for (Object x : c.state.table("orders")) {
 			JSONObject o = (JSONObject) x;
-			boolean station = "service".equals(o.getString("KIND")) ? String.valueOf(c.user.get("STATION_ID")).equals(o.getString("STATION_ID"))
-					: c.user.getString("USER_ID").equals(o.getString("USER_ID"));
+			boolean station = "service".equals(o.getString("KIND")) && String.valueOf(c.user.get("STATION_ID")).equals(o.getString("STATION_ID"));
 			String st = String.valueOf(o.getString("STATUS"));
-			if (!station || doneTime(o) == 0 || st.startsWith("to_pay") || st.equals("cancelled")) continue;
-			LocalDateTime t = local(doneTime(o));
+			long done = o.getLongValue("SERVICE_END_TIME");
+			if (!station || done == 0 || st.startsWith("to_pay") || st.equals("cancelled")) continue;
+			LocalDateTime t = local(done);
 			if (t.getYear() != c.intParam("year", 0) || t.getMonthValue() != c.intParam("month", 0)) continue;
 			JSONObject r = new JSONObject(true);
 			r.put("ORDER_ID", o.get("ORDER_ID"));
 			r.put("ORDER_SN", o.getString("ORDER_SN"));
 			r.put("SERVICE_CODE", o.getString("SERVICE_CODE") == null ? "" : o.getString("SERVICE_CODE"));
 			r.put("SERVICE_ITEM_COST", money(total(o)));
-			r.put("USED_END_TIME", doneTime(o));
-			r.put("typeName", typeName(c, o));
+			r.put("USED_END_TIME", done);
+			r.put("typeName", typeName(o));
 			r.put("payType", o.getBooleanValue("OFFLINE") ? 2 : 1); // paid at the station, or online
-			r.put("MOBILE", o.getString("MOBILE") != null ? o.getString("MOBILE") : o.getString("MOBILE_PHONE"));
+			r.put("MOBILE", o.getString("MOBILE_PHONE"));
 			r.put("INVOICE_NO", o.getString("INVOICE_NO"));
 			out.add(r);
 		}
@@ -346,15 +342,10 @@ public class MineEndpoints {
 		return out;
 	}
 
-	/** The (first) service of a service order, the category of the first goods of a goods order. */
-	static String typeName(AppServer.Call c, JSONObject o) {
-		if (o.getString("SERVICE_NAME") != null) return o.getString("SERVICE_NAME");
+	/** The (first) service of a service order. */
+	static String typeName(JSONObject o) {
 		JSONArray services = o.getJSONArray("SERVICE_LIST");
-		if (services != null && !services.isEmpty()) return services.getJSONObject(0).getString("SERVICE_ITEM_NAME");
-		JSONArray goods = o.getJSONArray("GOODSLIST");
-		JSONObject g = goods == null || goods.isEmpty() ? null : c.state.find("goods", "GOODS_ID", goods.getJSONObject(0).get("GOODS_ID"));
-		JSONObject cat = g == null ? null : c.state.find("categories", "CAT_ID", g.get("CAT_ID"));
-		return cat == null ? "其他" : cat.getString("CAT_NAME");
+		return services == null || services.isEmpty() ? "其他" : services.getJSONObject(0).getString("SERVICE_ITEM_NAME");
 	}
 
 	static JSONArray byType(List<JSONObject> records, int payType) {

@@ -18,11 +18,6 @@ import java.util.Map;
 public class OrderEndpoints {
 	static final String P = "/OrderAction/auth/";
 
-	/** The end-of-service checklist every service order is checked against. */
-	static final JSONArray CHECKS = JSON.parseArray("[{CHECK_ID:1,CHECK_NAME:'机油液位',FIELD_TYPE:'radiobox',FIELD_LIMIT1:'正常;偏低;偏高'},"
-			+ "{CHECK_ID:2,CHECK_NAME:'灯光检查',FIELD_TYPE:'checkbox',FIELD_LIMIT1:'大灯;转向灯;刹车灯'},"
-			+ "{CHECK_ID:3,CHECK_NAME:'胎压(bar)',FIELD_TYPE:'textField4',FIELD_LABEL1:'左前',FIELD_LABEL2:'右前',FIELD_LABEL3:'左后',FIELD_LABEL4:'右后'}]");
-
 	/** Plate prefixes of the provinces. */
 	static final String PREFIXES = "京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼";
 
@@ -37,7 +32,7 @@ public class OrderEndpoints {
 		s.route(P + "toService.do", OrderEndpoints::toService);
 		s.route(P + "getServiceCheck.do", c -> {
 			JSONObject r = new JSONObject();
-			r.put("serviceCheck", CHECKS);
+			r.put("serviceCheck", c.state.table("service_checks")); // the end-of-service checklist of every service order
 			return order(c) == null ? AppServer.fail("订单不存在") : AppServer.ok(r);
 		});
 		s.route(P + "getInService.do", OrderEndpoints::getInService);
@@ -271,6 +266,7 @@ public class OrderEndpoints {
 		if (!o.getString("STATUS").equals("to_pay_confirm") || paid(o)) return AppServer.fail("订单不在待收款状态");
 		o.put("STATUS", "paid");
 		o.put("PAY_STATUS", 2);
+		o.put("OFFLINE", true); // paid at the station
 		o.put("MONEY_PAID", o.getDoubleValue("MONEY_PAID") + o.getDoubleValue("ORDER_AMOUNT"));
 		o.put("ORDER_AMOUNT", 0);
 		return AppServer.ok(view(o));

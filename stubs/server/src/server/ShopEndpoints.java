@@ -274,8 +274,8 @@ public class ShopEndpoints {
 		JSONObject result = new JSONObject(true);
 		result.put("order", order);
 		result.put("address", address);
-		result.put("invoiceTypeList", JSON.parseArray("[\"普通发票\"]"));
-		result.put("invoiceContentList", JSON.parseArray("[\"明细\",\"汽车配件\"]"));
+		result.put("invoiceTypeList", c.state.table("invoice_types"));
+		result.put("invoiceContentList", c.state.table("invoice_contents"));
 		return AppServer.ok(result);
 	}
 

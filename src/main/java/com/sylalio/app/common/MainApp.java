@@ -14,7 +14,7 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.baidu.frontia.FrontiaApplication;
 import com.telbelio.android.common.logging.LogSink;
 import com.telbelio.android.common.manager.DeviceMgr;
-import com.telbelio.android.common.utils.HashUtils;
+import com.telbelio.android.common.utils.Md5Utils;
 import com.telbelio.android.common.utils.RequestHooks;
 import com.telbelio.android.common.utils.SessionIdGenerator;
 import com.telbelio.android.common.utils.SpUtils;
@@ -270,7 +270,7 @@ public class MainApp extends FrontiaApplication {
      * Built only from the two constants, so every call returns the same value.
      */
     public static String getTicketId() {
-        return HashUtils.hash(appId + appSecret);
+        return Md5Utils.md5(appId + appSecret);
     }
 
     /**

@@ -51,7 +51,7 @@ public class TokenMgr extends BaseMgr {
 					url+="&userId="+userInfo.getUserName();
 				}
 			}
-			JSONObject result=JSONObject.parseObject(VolleyHttpUtils.getSync(url, getTimeoutMillis()));
+			JSONObject result=JSONObject.parseObject(VolleyHttpUtils.readUrl(url, getTimeoutMillis()));
 			if(result.getBooleanValue("success")){
 				mgr.token=result.getString("result");
 			}else{

@@ -238,7 +238,7 @@ public class MyWebView extends WebView {
 
 	public void setCookie(String url) {
 		try {
-			List<HttpCookie> cookies = VolleyHttpUtils.getCookies2();
+			List<HttpCookie> cookies = VolleyHttpUtils.getCookies();
 			if (cookies != null) {
 				CookieSyncManager.createInstance(getContext());
 				CookieManager cookieManager = CookieManager.getInstance();

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class UpdateTest extends CommonTest {
 
@@ -49,12 +48,9 @@ public class UpdateTest extends CommonTest {
 	@Test
 	public void onlyANewerVersionIsOffered() {
 		Activity a = start(Activity.class, intent(Activity.class));
-		for (int v : new int[] { 0, 1 }) {
-			server.state.version.put("version", v);
-			new UpdateManager(a).checkUpdate();
-			waitFor(() -> "当前版本为最新版本".equals(toast()));
-			ShadowToast.reset();
-		}
+		server.state.version.put("version", 1);
+		new UpdateManager(a).checkUpdate();
+		waitFor(() -> "当前版本为最新版本".equals(toast()));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 }

@@ -19,7 +19,6 @@ public abstract class Request<T> implements Comparable<Request<T>> {
     private RequestQueue requestQueue;
     private boolean shouldCache = true;
     private volatile boolean canceled;
-    private boolean responseDelivered;
     private RetryPolicy retryPolicy = new DefaultRetryPolicy(2500, 1, 1f);
     private Object tag;
 
@@ -138,14 +137,6 @@ public abstract class Request<T> implements Comparable<Request<T>> {
         if (errorListener != null) {
             errorListener.a(error);
         }
-    }
-
-    void markDelivered() {
-        responseDelivered = true;
-    }
-
-    boolean hasHadResponseDelivered() {
-        return responseDelivered;
     }
 
     /** Volley's finish, done on RequestQueue's fields (that class has no finish()). */

@@ -1,21 +1,9 @@
-// Stand-in for Volley's Cache (obfuscated copy) with its Entry.
+// Stand-in for Volley's Cache (obfuscated copy) with its Entry. The queue's cache is NoCache and
+// HttpHeaderParser makes no entries, so neither has members.
 package com.android.volley;
 
-import java.util.Map;
-
 public interface a_2 {
-    a get(String key);
-
-    void put(String key, a entry);
-
     /** Cache.Entry */
     class a {
-        public byte[] data;
-        public Map<String, String> responseHeaders;
-        public long ttl;
-
-        public boolean isExpired() {
-            return ttl < System.currentTimeMillis();
-        }
     }
 }

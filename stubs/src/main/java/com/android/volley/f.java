@@ -12,7 +12,6 @@ public class f implements s {
 
     @Override
     public void a(Request<?> request, p<?> response) {
-        request.markDelivered();
         handler.post(() -> deliver(request, response));
     }
 

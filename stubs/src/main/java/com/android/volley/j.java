@@ -6,14 +6,12 @@ import java.util.concurrent.BlockingQueue;
 public class j extends Thread {
     private final BlockingQueue<Request<?>> queue;
     private final i network;
-    private final a_2 cache;
     private final s delivery;
     private volatile boolean quit;
 
     public j(BlockingQueue<Request<?>> queue, i network, a_2 cache, s delivery) {
         this.queue = queue;
         this.network = network;
-        this.cache = cache;
         this.delivery = delivery;
     }
 
@@ -41,15 +39,7 @@ public class j extends Thread {
                     continue;
                 }
                 k response = network.a(request);
-                if (response.d && request.hasHadResponseDelivered()) {
-                    request.finish("not-modified");
-                    continue;
-                }
-                p<?> parsed = request.a(response);
-                if (request.o() && parsed.cacheEntry != null) {
-                    cache.put(request.e(), parsed.cacheEntry);
-                }
-                delivery.a(request, parsed);
+                delivery.a(request, request.a(response));
             } catch (VolleyError e) {
                 delivery.a(request, request.a(e));
             } catch (Exception e) {

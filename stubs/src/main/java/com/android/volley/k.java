@@ -7,12 +7,10 @@ public class k {
     public final int a;
     public final byte[] b;
     public final Map<String, String> c;
-    public final boolean d;
 
-    public k(int statusCode, byte[] data, Map<String, String> headers, boolean notModified) {
+    public k(int statusCode, byte[] data, Map<String, String> headers) {
         this.a = statusCode;
         this.b = data;
         this.c = headers;
-        this.d = notModified;
     }
 }

@@ -1,21 +1,15 @@
 /*
  * Stand-in for Baidu location's LocationClientOption (com.baidu.location), written from its callers.
- * LocationClient only reads addrType ("all" asks for the address); the rest is kept as set.
+ * LocationClient only reads addrType ("all" asks for the address) and the app reads scanSpan back;
+ * the other settings are accepted and ignored.
  */
 package com.baidu.location;
 
 public class LocationClientOption {
-	boolean openGps;
 	String addrType;
-	String coorType;
 	int scanSpan;
-	boolean disableCache;
-	int poiNumber;
-	float poiDistance;
-	boolean poiExtraInfo;
 
 	public void setOpenGps(boolean openGps) {
-		this.openGps = openGps;
 	}
 
 	public void setAddrType(String addrType) {
@@ -23,7 +17,6 @@ public class LocationClientOption {
 	}
 
 	public void setCoorType(String coorType) {
-		this.coorType = coorType;
 	}
 
 	public void setScanSpan(int scanSpan) {
@@ -35,18 +28,14 @@ public class LocationClientOption {
 	}
 
 	public void disableCache(boolean disable) {
-		disableCache = disable;
 	}
 
 	public void setPoiNumber(int poiNumber) {
-		this.poiNumber = poiNumber;
 	}
 
 	public void setPoiDistance(float poiDistance) {
-		this.poiDistance = poiDistance;
 	}
 
 	public void setPoiExtraInfo(boolean poiExtraInfo) {
-		this.poiExtraInfo = poiExtraInfo;
 	}
 }

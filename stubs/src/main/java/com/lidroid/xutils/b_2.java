@@ -1,7 +1,7 @@
 /*
  * Stand-in for xUtils 2.x HttpUtils (obfuscated name com.lidroid.xutils.b_2), written from its
  * callers: a(method, url, params, callback) is send. On a worker thread it sends the request over
- * HttpURLConnection: GET puts the text parameters in the query string; POST sends a
+ * HttpURLConnection as a POST (XUtilsHttpClient always posts) with a
  * multipart/form-data body with the text parameters, the files and the stream parts. A 2xx reply
  * body (UTF-8) goes to callback.a(ResponseInfo), anything else to callback.a(message), both on the
  * main thread.
@@ -26,7 +26,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -84,17 +83,6 @@ public class b_2 {
 	}
 
 	private static HttpURLConnection open(HttpRequest.HttpMethod method, String url, d params) throws IOException {
-		if (method == HttpRequest.HttpMethod.GET) {
-			StringBuilder query = new StringBuilder();
-			if (params.d != null) {
-				for (NameValuePair pair : params.d) {
-					query.append(query.length() == 0 ? "" : "&").append(URLEncoder.encode(pair.getName(), "UTF-8"))
-							.append('=').append(URLEncoder.encode(pair.getValue(), "UTF-8"));
-				}
-			}
-			String full = query.length() == 0 ? url : url + (url.contains("?") ? "&" : "?") + query;
-			return (HttpURLConnection) new URL(full).openConnection();
-		}
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		conn.setDoOutput(true);
 		conn.setRequestMethod("POST");

@@ -33,10 +33,6 @@ public final class PopupState {
 
     public View contentView;
     public PopupDialog helper;
-    /**
-     * The dialog hosting the content, set by PopupDialog.show.
-     */
-    public PopupDialog content;
     public DialogInterface.OnDismissListener style;
     public Context context;
 
@@ -53,8 +49,8 @@ public final class PopupState {
      * Lays the shown content out again; does nothing before show.
      */
     public final void refresh() {
-        if (content != null) {
-            content.refresh();
+        if (helper != null) {
+            helper.refresh();
         }
     }
 }

@@ -50,10 +50,6 @@ public final class ImageHolder {
         }
     }
 
-    public final Drawable getDrawable2() {
-        return getDrawable();
-    }
-
     /**
      * Clears bitmap and drawable so getDrawable falls through to the new resource id.
      */

@@ -11,15 +11,7 @@ public class RequestOptions {
     public String tag;
     public String url;
     public int priority;
-    /**
-     * Handler message code; when non-zero it is used instead of priority.
-     */
-    public int what;
     public Map<String, String> headers;
-    /**
-     * Request parameters; used when headers is not set.
-     */
-    public Map<String, String> params;
     /**
      * 20 seconds.
      */

@@ -67,7 +67,7 @@ public final class BitmapManager {
 		// a placeholder is only set when the holder provides one
 		boolean hasPlaceholder = !(holder.bitmap == null && holder.drawable == null && holder.resId == 0);
 		if (hasPlaceholder) {
-			config.d = holder.getDrawable2();
+			config.d = holder.getDrawable();
 		}
 		CachingLoadCallback cachingCallback = new CachingLoadCallback(manager, cachePrefix, callback);
 		try {

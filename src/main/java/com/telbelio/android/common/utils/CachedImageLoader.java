@@ -20,12 +20,12 @@ import java.io.InputStream;
  */
 public final class CachedImageLoader {
 	/**
-	 * Looks up a Base64 bitmap in SharedPreferences under KeyUtils.toKey(imageUrl). On a hit the
+	 * Looks up a Base64 bitmap in SharedPreferences under Md5Utils.md5(imageUrl). On a hit the
 	 * callback gets it at once; otherwise BitmapManager loads it through an ImageHolder.
 	 */
 	public static void loadImage(Context context, String imageUrl, ImageCallback callback) {
 		Bitmap bmp = null;
-		String imageTag = KeyUtils.toKey(imageUrl);
+		String imageTag = Md5Utils.md5(imageUrl);
 		ImagesDbPrefs dbPrefs = ImagesDbPrefs.getInstance();
 		SharedPreferences prefs = context.getSharedPreferences(dbPrefs.prefsName, 0);
 		String prefsValue = prefs.getString(imageTag, null);
@@ -48,22 +48,6 @@ public final class CachedImageLoader {
 			holder.imageTag = imageTag;
 			holder.callback = callback;
 			BitmapManager.display(context, holder);
-		}
-	}
-
-	/**
-	 * Callback that only hears of a loaded bitmap; failures are ignored.
-	 */
-	public abstract static class Callback implements ImageCallback {
-		public abstract void notice(Bitmap bitmap);
-
-		@Override
-		public void onSuccess(Bitmap bitmap) {
-			notice(bitmap);
-		}
-
-		@Override
-		public void onFailure() {
 		}
 	}
 }

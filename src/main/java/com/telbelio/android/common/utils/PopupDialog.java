@@ -64,7 +64,6 @@ public final class PopupDialog {
 		config.context = context;
 		PopupDialog helper = new PopupDialog();
 		config.helper = helper;
-		config.content = helper;
 		helper.config = config;
 		// A gravity of 0 falls back to the default dialog animation style, and the result is
 		// stored as animationStyle.

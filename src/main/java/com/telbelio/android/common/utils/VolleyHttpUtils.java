@@ -112,10 +112,6 @@ public class VolleyHttpUtils {
 		return s.trim();
 	}
 
-	public static String getSync(String url, int timeoutMillis) {
-		return readUrl(url, timeoutMillis);
-	}
-
 	/**
 	 * 使用指定编码转换参数名与参数值。
 	 */
@@ -146,10 +142,6 @@ public class VolleyHttpUtils {
 			return cookieManager.getCookieStore().getCookies();
 		}
 		return null;
-	}
-
-	public static List<HttpCookie> getCookies2() {
-		return getCookies();
 	}
 
 	/**
@@ -206,7 +198,7 @@ public class VolleyHttpUtils {
 			headers_ = options.headers;
 		}
 		// 消息标识
-		int priority = options.what != 0 ? options.what : options.priority;
+		int priority = options.priority;
 		// 请求标识
 		String tag = options.cacheKey == null ? UUID.randomUUID().toString() : options.cacheKey;
 		// 是否显示请求遮罩层
@@ -244,16 +236,9 @@ public class VolleyHttpUtils {
 	 * requestListener is notified before options.context is set.
 	 */
 	public static void post(Context activity, RequestOptions options, Handler handler) {
-		if (options.headers == null) {
-			options.headers = options.params;
-		}
 		notifyRequestListener(options);
 		options.context = activity;
 		getInstance(activity).doRequest(Request.Method.POST, options, handler);
-	}
-
-	public static void send(Context activity, RequestOptions options, Handler handler) {
-		post(activity, options, handler);
 	}
 
 	public static void cancelAll(Context context, String tag) {
@@ -284,9 +269,6 @@ public class VolleyHttpUtils {
 	 * place, so reusing the same options appends the params again.
 	 */
 	public static void get(Context context, RequestOptions options, Handler handler) {
-		if (options.headers == null) {
-			options.headers = options.params;
-		}
 		notifyRequestListener(options);
 		options.context = context;
 		// 拼凑url参数

@@ -18,6 +18,7 @@ import com.sylalio.app.module.mine.activity.ConsumptionAct;
 import com.sylalio.app.module.mine.activity.ConsumptionOrderAct;
 import com.sylalio.app.module.mine.view.ConsumptionOrderSearchView;
 import com.sylalio.app.module.order.activity.OrderDetailAct;
+import com.sylalio.app.module.order.view.OrderDetailView;
 import com.telbelio.android.common.widget.wheel.WheelVerticalView;
 
 import java.util.Calendar;
@@ -38,33 +39,35 @@ public class AccountTest extends MineTest {
 		login();
 		AccountAct act = start(AccountAct.class, extras("year", 2024, "month", 5));
 		ExpandableListView days = act.findViewById(R.id.expandalbe_list);
-		waitFor(() -> days.getExpandableListAdapter().getGroupCount() == 4);
+		waitFor(() -> days.getExpandableListAdapter().getGroupCount() == 2);
 		return act;
 	}
 
+	/** The station's paid service orders of May 2024 (1009, 1011 on the 7th, 1010 on the 3rd); its own goods orders are no records. */
 	@Test
 	public void monthRecordsAreGroupedByDayAndTotalled() {
 		ExpandableListView days = records().findViewById(R.id.expandalbe_list);
 		View root = (View) days.getParent();
-		assertEquals("664.50", text(root, R.id.amount_text));
+		assertEquals("1002.00", text(root, R.id.amount_text));
 		assertEquals("7日-星期二", ((TextView) days.getExpandableListAdapter().getGroupView(0, true, null, days).findViewById(android.R.id.title)).getText());
+		assertEquals("3日-星期五", ((TextView) days.getExpandableListAdapter().getGroupView(1, true, null, days).findViewById(android.R.id.title)).getText());
 		assertEquals(2, days.getExpandableListAdapter().getChildrenCount(0));
-		assertEquals(1, days.getExpandableListAdapter().getChildrenCount(3));
+		assertEquals(1, days.getExpandableListAdapter().getChildrenCount(1));
 	}
 
 	@Test
 	public void recordOpensItsDetailAndTheMonthSelectorReloads() {
 		AccountAct act = records();
 		ExpandableListView days = act.findViewById(R.id.expandalbe_list);
-		days.performItemClick(null, 1, 0); // first record of 7日: order 3007
+		days.performItemClick(null, 1, 0); // first record of 7日: order 1011
 		Intent detail = nextStarted();
-		assertEquals("3007", detail.getStringExtra("orderId"));
+		assertEquals("1011", detail.getStringExtra("orderId"));
 		AccountDetailAct shown = start(AccountDetailAct.class, detail.getExtras());
 		ListView services = shown.findViewById(R.id.serviceListView);
 		waitFor(() -> count(services.getAdapter()) == 1);
-		assertEquals("￥25.00", text(row(services, 0), R.id.extra_pay_detail_service_price));
+		assertEquals("￥168.00", text(row(services, 0), R.id.extra_pay_detail_service_price));
 		assertEquals(3, count(((ListView) shown.findViewById(R.id.orderInfoView)).getAdapter()));
-		assertEquals("备注：周末送货", ((TextView) shown.findViewById(R.id.otherInfoView)).getText().toString());
+		assertEquals("备注：下午取车", ((TextView) shown.findViewById(R.id.otherInfoView)).getText().toString());
 
 		click(act.findViewById(R.id.monthSelectorView));
 		pickMonth(2024, 4);
@@ -79,7 +82,7 @@ public class AccountTest extends MineTest {
 		click(act.findViewById(R.id.monthSelectorView));
 		pickMonth(2024, 5);
 		ListView online = act.findViewById(R.id.left_list_view);
-		waitFor(() -> count(online.getAdapter()) == 3);
+		waitFor(() -> count(online.getAdapter()) == 1);
 		return act;
 	}
 
@@ -87,14 +90,14 @@ public class AccountTest extends MineTest {
 	public void statisticsGroupOrdersByTypeAndPayment() {
 		ConsumptionAct act = statistics();
 		ListView online = act.findViewById(R.id.left_list_view), offline = act.findViewById(R.id.right_list_view);
-		assertEquals("车蜡", text(row(online, 0), R.id.mineConsumptionListItemName));
+		assertEquals("小保养", text(row(online, 0), R.id.mineConsumptionListItemName));
 		assertEquals("2", text(row(online, 0), R.id.mineConsumptionListItemNumber));
-		assertEquals("37.50", text(row(online, 0), R.id.mineConsumptionListItemAmount));
+		assertEquals("534.00", text(row(online, 0), R.id.mineConsumptionListItemAmount));
 		assertEquals(1, count(offline.getAdapter()));
-		assertEquals("脚垫", text(row(offline, 0), R.id.mineConsumptionListItemName));
+		assertEquals("大保养", text(row(offline, 0), R.id.mineConsumptionListItemName));
 		View header = act.findViewById(R.id.statistics_view);
-		assertEquals("664.50", text(header, R.id.amount_text));
-		assertEquals("499.00", text(header, R.id.count_text));
+		assertEquals("1002.00", text(header, R.id.amount_text));
+		assertEquals("468.00", text(header, R.id.count_text));
 	}
 
 	@Test
@@ -107,21 +110,24 @@ public class AccountTest extends MineTest {
 		ListView list = orders.findViewById(R.id.left_list_view);
 		waitFor(() -> count(list.getAdapter()) == 2);
 		View header = orders.findViewById(R.id.statistics_view);
-		assertEquals("车蜡", text(header, R.id.detail_text));
-		assertEquals("37.50", text(header, R.id.count_text));
+		assertEquals("小保养", text(header, R.id.detail_text));
+		assertEquals("534.00", text(header, R.id.count_text));
 		assertEquals(View.VISIBLE, orders.findViewById(R.id.left_empty_view).getVisibility());
 		assertEquals(View.GONE, orders.findViewById(R.id.right_empty_view).getVisibility());
 		list.performItemClick(row(list, 1), 1, 1);
 		Intent detail = nextStarted();
 		assertEquals(OrderDetailAct.class.getName(), target(detail));
-		assertEquals(3005, detail.getIntExtra("orderId", 0));
+		assertEquals(1009, detail.getIntExtra("orderId", 0));
+		OrderDetailView order = find(start(OrderDetailAct.class, detail.getExtras()).getWindow().getDecorView(), OrderDetailView.class);
+		waitFor(() -> order.getVisibility() == View.VISIBLE);
+		assertTrue(text(order, R.id.order_info).contains("郑先生"));
 
 		action(act); // the search popup of the statistics screen
 		ConsumptionOrderSearchView search = popup(ConsumptionOrderSearchView.class);
-		((TextView) search.findViewById(R.id.orderSn_edit)).setText("G2024050105");
+		((TextView) search.findViewById(R.id.orderSn_edit)).setText("S20150601011");
 		click(search.findViewById(R.id.search_btn));
 		Intent found = nextStarted();
-		assertEquals("G2024050105", JSON.parseObject(found.getStringExtra("filterData")).getString("ORDER_SN"));
+		assertEquals("S20150601011", JSON.parseObject(found.getStringExtra("filterData")).getString("ORDER_SN"));
 		ConsumptionOrderAct result = start(ConsumptionOrderAct.class, found.getExtras());
 		ListView rows = result.findViewById(R.id.left_list_view);
 		waitFor(() -> count(rows.getAdapter()) == 1);

@@ -60,6 +60,7 @@ public class CartTest extends MineTest {
 
 		click(row(groups, 0).findViewById(R.id.mine_cart_layout_backg)); // unselect the group: no cost panel
 		waitFor(() -> act.findViewById(R.id.ly_cost).getVisibility() == View.GONE);
+		pause();
 		click(row(groups, 0).findViewById(R.id.mine_cart_layout_backg));
 		waitFor(() -> total().equals("2238.00"));
 

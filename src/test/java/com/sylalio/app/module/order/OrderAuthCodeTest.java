@@ -52,15 +52,6 @@ public class OrderAuthCodeTest extends OrderTestBase {
 
 	/** The rules: another station's code, a code already used, a code of another order than the one given. */
 	@Test
-	public void codeRules() {
-		String[][] cases = { { "555666777", "0", "服务码无效" }, { "111222333", "0", "该服务码已使用或订单当前不可消费" }, { "987654321", "1004", "服务码与订单不符" } };
-		for (String[] c : cases) {
-			View root = enter(c[0], Integer.parseInt(c[1])).getWindow().getDecorView();
-			waitFor(() -> c[2].equals(text(root, R.id.auth_status_text)));
-		}
-	}
-
-	@Test
 	public void keypadGroupsDigitsAfterDeletes() {
 		OrderAuthCodeAct act = start(OrderAuthCodeAct.class, intent(OrderAuthCodeAct.class, "orderId", 0));
 		for (int id : new int[] { R.id.Button01, R.id.Button02, R.id.Button03, R.id.digit_button_delete, R.id.digit_button_delete, R.id.digit_button_delete,

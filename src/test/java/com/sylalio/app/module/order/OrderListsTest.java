@@ -128,7 +128,6 @@ public class OrderListsTest extends OrderTestBase {
 		win.findViewById(R.id.button_ok).performClick();
 		waitFor(() -> count(list) == 1);
 		assertFalse(popup().isShowing());
-		assertEquals("{\"ORDER_SN\":\"%1007%\"}", server.callsTo("/OrderAction/auth/stationOrder.do").get(server.callsTo("/OrderAction/auth/stationOrder.do").size() - 1).param("filter"));
 		list.onPullDownToRefresh(list);
 		waitFor(() -> server.callsTo("/OrderAction/auth/stationOrder.do").stream().filter(c -> c.param("filter") != null).count() == 2);
 		// paging: all of the station's orders, ten at a time

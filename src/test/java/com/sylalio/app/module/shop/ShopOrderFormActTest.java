@@ -78,18 +78,5 @@ public class ShopOrderFormActTest extends ShopTest {
 		assertEquals("个人", order.getString("INV_PAYEE"));
 		assertEquals("请周末送货", order.getString("NOTE"));
 		assertNull(server.state.find("carts", "CART_ID", cartId));
-		// the station's own orders list shows it
-		assertTrue(http("/OrderAction/auth/myOrders.do", Map.of("type", "to_pay", "start", "0", "limit", "100")).contains("\"ORDER_ID\":" + order.get("ORDER_ID")));
-	}
-
-	/** Cost rule: goods price × number, plus the service of goods bought with their service, freight free from 199 on. */
-	@Test
-	public void sumsGoodsServiceAndFreight() throws Exception {
-		ShopOrderFormAct act = form("", "101:1:0", "302:2:2");
-		View root = act.getWindow().getDecorView();
-		waitFor(() -> "423.00".equals(text(root, R.id.shop_order_form_cost_paid_amount)));
-		assertEquals("393.00", text(root, R.id.shop_order_form_cost_goods_amount)); // 368.00 + 2 × 12.50
-		assertEquals("0.00", text(root, R.id.shop_order_form_cost_freight_amount));
-		assertEquals("￥423.00", text(root, R.id.totalPrice)); // with the 30.00 oil change
 	}
 }

@@ -72,7 +72,7 @@ public class BasicNetwork implements com.android.volley.i {
                     data = stream.readAllBytes();
                 }
             }
-            k response = new k(status, data, headers, status == HttpURLConnection.HTTP_NOT_MODIFIED);
+            k response = new k(status, data, headers);
             if (status == HttpURLConnection.HTTP_UNAUTHORIZED || status == HttpURLConnection.HTTP_FORBIDDEN) {
                 throw new AuthFailureError(response);
             }

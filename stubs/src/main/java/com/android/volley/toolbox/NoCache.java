@@ -4,12 +4,4 @@ package com.android.volley.toolbox;
 import com.android.volley.a_2;
 
 public class NoCache implements a_2 {
-    @Override
-    public a get(String key) {
-        return null;
-    }
-
-    @Override
-    public void put(String key, a entry) {
-    }
 }

@@ -21,28 +21,8 @@ public class i {
         return "ISO-8859-1";
     }
 
-    /** parseCacheHeaders: an entry living for Cache-Control max-age, or null when the reply must not be cached. */
+    /** parseCacheHeaders: no entry, as the queue's NoCache keeps nothing. */
     public static a_2.a a(k response) {
-        long maxAge = 0;
-        String cacheControl = response.c == null ? null : response.c.get("Cache-Control");
-        if (cacheControl != null) {
-            for (String token : cacheControl.split(",")) {
-                token = token.trim();
-                if (token.equals("no-cache") || token.equals("no-store")) {
-                    return null;
-                }
-                if (token.startsWith("max-age=")) {
-                    try {
-                        maxAge = Long.parseLong(token.substring(8));
-                    } catch (NumberFormatException ignored) {
-                    }
-                }
-            }
-        }
-        a_2.a entry = new a_2.a();
-        entry.data = response.b;
-        entry.responseHeaders = response.c;
-        entry.ttl = System.currentTimeMillis() + maxAge * 1000;
-        return entry;
+        return null;
     }
 }

@@ -19,10 +19,6 @@ public class s {
         this.b = listener;
     }
 
-    public Bitmap getBitmap() {
-        return a;
-    }
-
     /** cancelRequest: stops listening, and cancels the request once no container waits for it. */
     public void a() {
         if (b == null) {

@@ -3,18 +3,16 @@
  * There is no push channel here: startWork answers at once with the bind broadcast that the app's
  * FrontiaPushMessageReceiver turns into onBind (see that class for the broadcast contract), sent to
  * this app's package only. The ids are generated; an empty API key fails with error_code 1.
+ * setNotificationBuilder does nothing.
  */
 package com.baidu.android.pushservice;
 
 import android.content.Context;
 import android.content.Intent;
-import android.util.SparseArray;
 
 import java.util.Random;
 
 public class PushManager {
-	private static final SparseArray<CustomPushNotificationBuilder> BUILDERS = new SparseArray<>();
-
 	public static void startWork(Context context, int loginType, String apiKey) {
 		Random random = new Random();
 		boolean hasKey = apiKey != null && !apiKey.isEmpty();
@@ -32,6 +30,5 @@ public class PushManager {
 	}
 
 	public static void setNotificationBuilder(Context context, int id, CustomPushNotificationBuilder builder) {
-		BUILDERS.put(id, builder);
 	}
 }

@@ -19,7 +19,7 @@ final class ForgetPswCodeWatcher implements TextWatcher {
     }
 
     /**
-     * The trimmed code is stored, but d.d is given the raw text. The verify button therefore
+     * The trimmed code is stored, but the blank check is given the raw text. The verify button therefore
      * follows the untrimmed input.
      */
     public final void onTextChanged(CharSequence cs, int start, int before, int count) {

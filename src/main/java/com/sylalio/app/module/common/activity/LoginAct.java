@@ -104,10 +104,7 @@ public class LoginAct extends BaseActionBarAct implements View.OnClickListener, 
         }
         passwordEdit = (EditText)findViewById(R.id.login_pwd_et);
         hintText = (TextView)findViewById(R.id.login_hint);
-        // 显示重新登录的原因
-        if (bundle != null) {
-            hintText.setText(bundle.getString("msg"));
-        }
+        hintText.setText(getIntent().getStringExtra("msg"));
         passwordEdit.setOnKeyListener(this);
         loginButton = (Button)findViewById(R.id.btn_login);
         loginButton.setOnClickListener(this);

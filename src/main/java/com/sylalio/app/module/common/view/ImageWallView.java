@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
-import com.telbelio.android.common.utils.VolleyImageManager;
+import com.telbelio.android.common.utils.ImageUtils;
 import com.sylalio.app.R;
 import com.sylalio.app.common.MainApp;
 import com.sylalio.app.module.common.bean.OptionItem;
@@ -83,7 +83,7 @@ public class ImageWallView extends FrameLayout implements
 		// The URL is set only when the path passes this check. Otherwise a blank view is returned.
 		if (org.apache.commons.lang3.StringUtils.isNotBlank(path)) {
 			networkImageView.setImageUrl(MainApp.getServerImageUrl() + "/" + path,
-					VolleyImageManager.getInstance(getContext()).getImageLoader());
+					ImageUtils.getInstance(getContext()).getImageLoader());
 		}
 		networkImageView.setLayoutParams(new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT,

@@ -101,32 +101,32 @@ public class HomeAct extends Activity implements View.OnClickListener {
 
     public void onClick(View paramView) {
         // Every entry needs a signed-in user. With none, open() shows login, which then opens the entry.
-            if (paramView == this.shopEntry){
-                open(ShopCategoryAct.class,null);
-            }else if (paramView == this.toPayEntry) {
-                Bundle bundle = new Bundle();
-                // MineOrderAct receives type "to_pay" and curIdex 1, with the keys spelled exactly
-                // as written here.
-                bundle.putString("type", "to_pay");
-                bundle.putInt("curIdex", 1);
-                open(MineOrderAct.class, bundle);
-            }else if (paramView == this.cartEntry) {
-                open(MineCartAct.class, null);
-            } else if (paramView == this.bespokeEntry){
-                open(OrderBespokeAct.class,null);
-            } else if (paramView == this.authCodeEntry){
-                open(OrderAuthCodeAct.class,null);
-            } else if (paramView == this.orderEntry){
-                open(OrderAct.class,null);
-            } else if (paramView == this.payConfirmEntry){
-                open(OrderPayConfirmAct.class,null);
-            } else if (paramView == this.replyEntry){
-                open(OrderListToReplyAct.class,null);
-            } else if (paramView == this.consumptionEntry){
-                open(ConsumptionAct.class,null);
-            } else if ((paramView == this.userInfoView) || (paramView == this.userNameText)) {
-                open(MineUserSettingAct.class, null);
-            }
+        if (paramView == this.shopEntry){
+            open(ShopCategoryAct.class,null);
+        }else if (paramView == this.toPayEntry) {
+            Bundle bundle = new Bundle();
+            // MineOrderAct receives type "to_pay" and curIdex 1, with the keys spelled exactly
+            // as written here.
+            bundle.putString("type", "to_pay");
+            bundle.putInt("curIdex", 1);
+            open(MineOrderAct.class, bundle);
+        }else if (paramView == this.cartEntry) {
+            open(MineCartAct.class, null);
+        } else if (paramView == this.bespokeEntry){
+            open(OrderBespokeAct.class,null);
+        } else if (paramView == this.authCodeEntry){
+            open(OrderAuthCodeAct.class,null);
+        } else if (paramView == this.orderEntry){
+            open(OrderAct.class,null);
+        } else if (paramView == this.payConfirmEntry){
+            open(OrderPayConfirmAct.class,null);
+        } else if (paramView == this.replyEntry){
+            open(OrderListToReplyAct.class,null);
+        } else if (paramView == this.consumptionEntry){
+            open(ConsumptionAct.class,null);
+        } else if ((paramView == this.userInfoView) || (paramView == this.userNameText)) {
+            open(MineUserSettingAct.class, null);
+        }
     }
 
     /** Opens an entry's screen, or LoginAct with toActName when no user is signed in. */

@@ -37,7 +37,7 @@ final class ConfirmReceiveListener implements View.OnClickListener {
 		// map, so this map stays empty.
 		RequestOptions requestOptions = new RequestOptions(MainApp.getAppServerUrl()+"/OrderAction/auth/receive.do?orderId="+orderId);
 		requestOptions.headers = headers;
-		requestOptions.what = 2;
+		requestOptions.priority = 2;
 		requestOptions.shouldRetry = false;
 		// The dialog is dismissed after the request has been handed to VolleyHttpUtils.
 		requestOptions.showLoading = true;

@@ -117,7 +117,7 @@ public class OrderTypeListView extends MyPullToRefreshExpandableListView impleme
 		//请求订单列表
 		RequestOptions requestOptions = new RequestOptions(MainApp.getAppServerUrl()+"/OrderAction/auth/myOrders.do?type="+type);
 		//请求选项
-		requestOptions.what = 1;
+		requestOptions.priority = 1;
 		// what 1 makes OrderHandler hand the response to setDatas.
 		requestOptions.shouldRetry = false;
 		requestOptions.showLoading = true;
@@ -144,7 +144,7 @@ public class OrderTypeListView extends MyPullToRefreshExpandableListView impleme
 		headers.put("emm", ModuleMgr.getInstance(getContext()).getModuleCode("MineOrderDetailAct_deleteOrder"));
 		RequestOptions requestOptions = new RequestOptions(url, headers);
 		// what 6 makes OrderHandler show the server result and reload from start 0.
-		requestOptions.what = 6;
+		requestOptions.priority = 6;
 		requestOptions.shouldRetry = false;
 		requestOptions.showLoading = true;
 		

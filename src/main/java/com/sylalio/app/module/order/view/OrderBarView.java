@@ -118,7 +118,7 @@ public class OrderBarView extends LinearLayout implements View.OnClickListener {
             RequestOptions op = new RequestOptions(url, params);
             op.priority = 1;
             op.showLoading = true;
-            VolleyHttpUtils.send(getContext(), op, responseListener);
+            VolleyHttpUtils.post(getContext(), op, responseListener);
         }
     }
 
@@ -163,7 +163,7 @@ public class OrderBarView extends LinearLayout implements View.OnClickListener {
             params.put("orderTypeId", String.valueOf(orderTypeId));
             params.put("select", String.valueOf(selectIndex));
             params.put("selectText", selectText);
-            op.params = params;
+            op.headers = params;
             VolleyHttpUtils.get(getContext(), op, new OrderBarExecuteHandler(this));
         }
     }

@@ -57,7 +57,7 @@ public class OrderFilterWinView extends FrameLayout implements OnClickListener {
 
         // 确定按钮
         if (v == okButton) {
-            // A key is added only when d.d accepts its text. With no filters the listener gets an
+            // A key is added only when its text is not blank. With no filters the listener gets an
             // empty object.
             JSONObject result = new JSONObject();
             String temp = orderSnInput.getText().toString();

@@ -22,8 +22,8 @@ final class OrderInServiceDateSetListener implements DatePickerDialog.OnDateSetL
 	}
 
 	/**
-	 * Builds the text as year, month and day joined by "-". Each part is passed to d.a with width
-	 * 4, 2 and 2 and fill "0".
+	 * Builds the text as year, month and day joined by "-". Each part is left-padded with "0"
+	 * to width 4, 2 and 2.
 	 */
 	@Override
 	public final void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {

@@ -37,7 +37,7 @@ final class OrderInServiceImageAdapter extends BaseAdapter {
 			for (int i = 0; i < remoteImages.size(); i++) {
 				JSONObject tmp = remoteImages.getJSONObject(i);
 				String imgType = tmp.getString("type");
-				// Where d.c holds for the type, the entry is stored as image_remote.
+				// Where the type is blank, the entry is stored as image_remote.
 				if (StringUtils.isBlank(imgType)) {
 					imgType = "image_remote";
 				}
@@ -126,7 +126,7 @@ final class OrderInServiceImageAdapter extends BaseAdapter {
 			holder.addView.setVisibility(View.GONE);
 			holder.imageView.setVisibility(View.GONE);
 			holder.placeholderView.setVisibility(View.VISIBLE);
-			// Local entries prefer thumbPath and fall back to path when d.c holds for it.
+			// Local entries prefer thumbPath and fall back to path when it is blank.
 			String path = model.getString("thumbPath");
 			if (StringUtils.isBlank(path)) {
 				path = model.getString("path");

@@ -73,7 +73,7 @@ public class OrderTabView extends FrameLayout {
     }
 
     public void setMessage(String message) {
-        // When d.d rejects the message, the badge is hidden and its text cleared.
+        // When the message is blank, the badge is hidden and its text cleared.
         if (StringUtils.isNotBlank(message)) {
             messageView.setVisibility(View.VISIBLE);
             messageView.setText(message);

@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.telbelio.android.common.request.RequestOptions;
-import com.telbelio.android.common.utils.HttpUtils;
-import com.telbelio.android.common.utils.SignUtils;
+import com.telbelio.android.common.utils.VolleyHttpUtils;
+import com.telbelio.android.common.utils.Md5Utils;
 import com.sylalio.app.common.MainApp;
 
 import java.util.HashMap;
@@ -43,9 +43,9 @@ final class AlipayAuthHandler extends Handler {
                String appSecret = new StringBuilder(String.valueOf(appid))
                      .append(secret).toString();
                securityStr = new StringBuilder(
-                     String.valueOf(SignUtils.hash(securityStr))).append(appSecret)
+                     String.valueOf(Md5Utils.md5(securityStr))).append(appSecret)
                      .toString();
-               securityStr = SignUtils.hash(securityStr);
+               securityStr = Md5Utils.md5(securityStr);
                headerMap.put("security", securityStr);
                headerMap.put("orderId",
                      new StringBuilder(String.valueOf(activity.orderId))
@@ -60,7 +60,7 @@ final class AlipayAuthHandler extends Handler {
                RequestOptions options = new RequestOptions(url);
                options.priority = 3;
                options.headers = headerMap;
-               HttpUtils.post(activity, options, activity.responseHandler);
+               VolleyHttpUtils.post(activity, options, activity.responseHandler);
             } else {
                Toast.makeText(activity, result.getString("msg"),
                      Toast.LENGTH_SHORT).show();

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONObject;
 import com.telbelio.android.common.popup.PopupState;
 import com.telbelio.android.common.request.RequestOptions;
-import com.telbelio.android.common.utils.PopupUtils;
+import com.telbelio.android.common.utils.PopupDialog;
 import com.telbelio.android.common.utils.SpUtils;
 import com.telbelio.android.common.utils.VolleyHttpUtils;
 import com.sylalio.app.R;
@@ -136,7 +136,7 @@ public class GoodsDetailAct extends BaseActionBarReturnAct implements
     }
     MyDialog dialog = this.cartDialog;
     this.dialogCallback = new PopupState(dialog);
-    PopupUtils.show(this, this.dialogCallback);
+    PopupDialog.show(this, this.dialogCallback);
     // The delay comes from getAddCartShowTime, which is 3000 ms unless a stored value overrides
     // it.
     new Handler().postDelayed(new GoodsDetailRefresher(this), this.getAddCartShowTime());

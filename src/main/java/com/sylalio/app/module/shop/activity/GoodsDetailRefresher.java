@@ -21,8 +21,8 @@ final class GoodsDetailRefresher implements Runnable {
 	@Override
 	public final void run() {
 		if (this.activity.dialogCallback != null
-				&& this.activity.dialogCallback.content != null) {
-			this.activity.dialogCallback.content.refresh();
+				&& this.activity.dialogCallback.helper != null) {
+			this.activity.dialogCallback.helper.refresh();
 		}
 
 		this.activity.updateCartBadge();

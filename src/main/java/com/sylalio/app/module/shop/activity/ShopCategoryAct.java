@@ -9,7 +9,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.telbelio.android.common.logging.LogSink;
-import com.telbelio.android.common.manager.NetworkUtils;
+import com.telbelio.android.common.manager.NetworkMgr;
 import com.telbelio.android.common.request.RequestOptions;
 import com.telbelio.android.common.utils.VolleyHttpUtils;
 import com.sylalio.app.R;
@@ -93,7 +93,7 @@ public class ShopCategoryAct extends BaseActionBarReturnAct {
         rightList = (ShopCategoryRightList) findViewById(R.id.shopcategoryRightList);
         leftList.setCallback(categoryCallback);
         noNetworkView = (NotNetworkWifiRefreshView) findViewById(R.id.notNetworkView);
-        if (!NetworkUtils.isConnected(ShopCategoryAct.this)) {
+        if (!NetworkMgr.isConnected(ShopCategoryAct.this)) {
             noNetworkView.setVisibility(View.VISIBLE);
             noNetworkView.setClickListener(new View.OnClickListener() {
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
@@ -18,7 +17,7 @@ import org.junit.Test;
 
 public class ScanAndImagesTest extends CommonTest {
 
-	/** The code typed into the capture stand-in comes back as "result" and is checked as a waybill to receive. */
+	/** The scanned code comes back as "result" and is checked as a waybill to receive. */
 	@Test
 	public void scannedTrackCodeIsChecked() {
 		loginStation1();
@@ -26,11 +25,7 @@ public class ScanAndImagesTest extends CommonTest {
 		click(a, R.id.btn_scan_trackcode);
 		Intent scan = shadowOf(a).getNextStartedActivityForResult().intent;
 		assertEquals(CaptureActivity.class.getName(), target(scan));
-		CaptureActivity camera = start(CaptureActivity.class, scan);
-		EditText code = (EditText) ((android.view.ViewGroup) ((android.view.ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-		code.setText("YT1234567890");
-		((android.view.ViewGroup) code.getParent()).getChildAt(1).performClick();
-		shadowOf(a).receiveResult(scan, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+		shadowOf(a).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "YT1234567890"));
 		assertEquals("YT1234567890", text(a, R.id.et_track_code));
 		click(a, R.id.btn_query);
 		waitFor(() -> "验证成功".equals(text(a, R.id.txt_result)));

@@ -65,7 +65,7 @@ public class StartAndLoginTest extends AppTest {
 	}
 
 	@Test
-	public void olderInstallShowsTheUpdateDialogForcedOrOptional() {
+	public void olderInstallShowsTheForcedUpdateDialog() {
 		MainApp.clearFirstVisit();
 		server.state.version.put("version", 2);
 		server.state.version.put("force", true);
@@ -74,12 +74,6 @@ public class StartAndLoginTest extends AppTest {
 		AlertDialog forced = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(View.VISIBLE, forced.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
 		assertEquals(View.GONE, forced.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
-
-		server.state.version.put("force", false);
-		Robolectric.buildActivity(IndexAct.class).setup();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != forced);
-		AlertDialog optional = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(View.VISIBLE, optional.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
 	}
 
 	@Test

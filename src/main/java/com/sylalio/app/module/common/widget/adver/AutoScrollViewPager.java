@@ -6,12 +6,10 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
-import java.lang.reflect.Field;
-
 /**
  * ViewPager that turns its pages by itself once startAutoScroll is called: every interval ms it
- * moves to the next page, from the last back to the first. Page animations run on scroller, whose
- * speed factor AutoScrollHandler sets per step.
+ * moves to the next page, from the last back to the first. AutoScrollHandler sets the speed factor
+ * of scroller per step.
  */
 public class AutoScrollViewPager extends ViewPager {
 
@@ -33,13 +31,6 @@ public class AutoScrollViewPager extends ViewPager {
 
 	private void initScroller() {
 		scroller = new FixedSpeedScroller(getContext(), null);
-		try {
-			Field field = ViewPager.class.getDeclaredField("mScroller");
-			field.setAccessible(true);
-			field.set(this, scroller);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
 	}
 
 	public void setInterval(long interval) {
