@@ -102,7 +102,7 @@ public class HomeTest extends AppTest {
 		HomeAct later = home(again);
 		assertEquals("朝阳示例服务站", text(later, R.id.userNameText));
 
-		assertFalse(later.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		assertTrue(later.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 		later.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
 		assertFalse(later.isFinishing());
@@ -130,23 +130,12 @@ public class HomeTest extends AppTest {
 	}
 
 	@Test
-	public void withoutUserAnEntryOpensLoginAndThenItsScreen() {
-		int asked = server.callsTo("/UserAction/auth/getStationOrderInfo.do").size();
-		HomeAct home = home(new Intent());
-		assertEquals("未登录，点击登录", text(home, R.id.userNameText));
-		assertEquals(asked, server.callsTo("/UserAction/auth/getStationOrderInfo.do").size());
-		home.findViewById(R.id.toPayEntry).performClick();
-		Intent login = nextStarted();
-		assertEquals(LoginAct.class.getName(), target(login));
-
-		Intent screen = login(login);
-		assertEquals(MineOrderAct.class.getName(), target(screen));
-		assertEquals("to_pay", screen.getStringExtra("type"));
-	}
-
-	@Test
-	public void onlineHidesTheServerLine() {
+	public void withoutUserOnlineHidesTheServerLineAndAnEntryOpensLogin() {
 		ReflectionHelpers.setStaticField(MainApp.class, "env", "online");
-		assertEquals("hidden", text(home(new Intent()), R.id.serverText));
+		HomeAct home = home(new Intent());
+		assertEquals("hidden", text(home, R.id.serverText));
+		assertEquals("未登录，点击登录", text(home, R.id.userNameText));
+		home.findViewById(R.id.toPayEntry).performClick();
+		assertEquals(LoginAct.class.getName(), target(nextStarted()));
 	}
 }

@@ -50,7 +50,7 @@ public class OrderAuthCodeTest extends OrderTestBase {
 		assertTrue(!shown(root, R.id.my_order_info_layout));
 	}
 
-	/** The rules: another station's code, a code already used, a code of another order than the one given. */
+	/** Digits typed after deletes are grouped by three from the digits left, spaces not counted. */
 	@Test
 	public void keypadGroupsDigitsAfterDeletes() {
 		OrderAuthCodeAct act = start(OrderAuthCodeAct.class, intent(OrderAuthCodeAct.class, "orderId", 0));

@@ -11,7 +11,7 @@ final class DistrictSelectCallback implements LogSink {
 
     /**
      * Only the first extra is used. A null first element becomes the text "null", and errors from
-     * onDistrictSelected are printed and dropped.
+     * setTitleText are printed and dropped.
      */
     public final void log(Object... extras) {
         if (extras != null && extras.length > 0) {

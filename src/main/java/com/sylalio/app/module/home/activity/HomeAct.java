@@ -100,43 +100,36 @@ public class HomeAct extends Activity implements View.OnClickListener {
     }
 
     public void onClick(View paramView) {
-        // Every entry needs a signed-in user. With none, open() shows login, which then opens the entry.
-        if (paramView == this.shopEntry){
-            open(ShopCategoryAct.class,null);
-        }else if (paramView == this.toPayEntry) {
-            Bundle bundle = new Bundle();
-            // MineOrderAct receives type "to_pay" and curIdex 1, with the keys spelled exactly
-            // as written here.
-            bundle.putString("type", "to_pay");
-            bundle.putInt("curIdex", 1);
-            open(MineOrderAct.class, bundle);
-        }else if (paramView == this.cartEntry) {
-            open(MineCartAct.class, null);
-        } else if (paramView == this.bespokeEntry){
-            open(OrderBespokeAct.class,null);
-        } else if (paramView == this.authCodeEntry){
-            open(OrderAuthCodeAct.class,null);
-        } else if (paramView == this.orderEntry){
-            open(OrderAct.class,null);
-        } else if (paramView == this.payConfirmEntry){
-            open(OrderPayConfirmAct.class,null);
-        } else if (paramView == this.replyEntry){
-            open(OrderListToReplyAct.class,null);
-        } else if (paramView == this.consumptionEntry){
-            open(ConsumptionAct.class,null);
-        } else if ((paramView == this.userInfoView) || (paramView == this.userNameText)) {
-            open(MineUserSettingAct.class, null);
-        }
-    }
-
-    /** Opens an entry's screen, or LoginAct with toActName when no user is signed in. */
-    private <T> void open(Class<T> target, Bundle bundle) {
-        if (this.currentUser == null) {
-            bundle = bundle == null ? new Bundle() : bundle;
-            bundle.putString("toActName", target.getName());
-            ActivityNavigator.start(this, LoginAct.class, bundle);
+        // Every entry needs a signed-in user. With none, any tracked click opens login instead.
+        if (this.currentUser != null) {
+            if (paramView == this.shopEntry){
+                ActivityNavigator.start(this, ShopCategoryAct.class,null);
+            }else if (paramView == this.toPayEntry) {
+                Bundle bundle = new Bundle();
+                // MineOrderAct receives type "to_pay" and curIdex 1, with the keys spelled exactly
+                // as written here.
+                bundle.putString("type", "to_pay");
+                bundle.putInt("curIdex", 1);
+                ActivityNavigator.start(this, MineOrderAct.class, bundle);
+            }else if (paramView == this.cartEntry) {
+                ActivityNavigator.start(this, MineCartAct.class, null);
+            } else if (paramView == this.bespokeEntry){
+                ActivityNavigator.start(this, OrderBespokeAct.class,null);
+            } else if (paramView == this.authCodeEntry){
+                ActivityNavigator.start(this, OrderAuthCodeAct.class,null);
+            } else if (paramView == this.orderEntry){
+                ActivityNavigator.start(this, OrderAct.class,null);
+            } else if (paramView == this.payConfirmEntry){
+                ActivityNavigator.start(this, OrderPayConfirmAct.class,null);
+            } else if (paramView == this.replyEntry){
+                ActivityNavigator.start(this, OrderListToReplyAct.class,null);
+            } else if (paramView == this.consumptionEntry){
+                ActivityNavigator.start(this, ConsumptionAct.class,null);
+            } else if ((paramView == this.userInfoView) || (paramView == this.userNameText)) {
+                ActivityNavigator.start(this, MineUserSettingAct.class, null);
+            }
         } else {
-            ActivityNavigator.start(this, target, bundle);
+            ActivityNavigator.start(this, LoginAct.class, null);
         }
     }
 
@@ -208,9 +201,6 @@ public class HomeAct extends Activity implements View.OnClickListener {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        if (keyCode != 4) {
-            return super.onKeyDown(keyCode, keyEvent);
-        }
         boolean bool = true;
         // Key code 4 is the back key. A repeat count of 0 ignores auto-repeat while the key is
         // held.
@@ -234,6 +224,7 @@ public class HomeAct extends Activity implements View.OnClickListener {
                 }
             }
         }
+        // Every other key also returns true, so it is consumed here without finishing.
         if ((bool) && (keyCode == 4)) {
             finish();
         }
