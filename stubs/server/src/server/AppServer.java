@@ -68,6 +68,7 @@ public class AppServer {
 		s.http.createContext("/image", s::serveImage);
 		ShopEndpoints.register(s, s.http);
 		CommonEndpoints.files(s, s.http);
+		CommonEndpoints.helpPage(s.http);
 		s.http.start();
 		return s;
 	}
@@ -155,7 +156,7 @@ public class AppServer {
 		send(ex, 200, "image/png", png(16, 16, path.hashCode() & 0xffffff));
 	}
 
-	private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+	static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
 		ex.getResponseHeaders().set("Content-Type", type + ";charset=UTF-8");
 		ex.getResponseHeaders().set("Connection", "close");
 		ex.sendResponseHeaders(code, body.length);

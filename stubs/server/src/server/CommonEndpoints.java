@@ -85,6 +85,15 @@ public class CommonEndpoints {
 		});
 	}
 
+	/** The help page that a server dialog of the seed links (/app/help.html): a plain page. */
+	static void helpPage(HttpServer http) {
+		http.createContext("/app/help.html", ex -> {
+			ex.getRequestBody().readAllBytes();
+			AppServer.send(ex, 200, "text/html", ("<html><head><title>帮助</title></head><body><h1>帮助</h1>"
+					+ "<p>车辆稽查：扫描或输入追溯码，查询配件的真伪。</p></body></html>").getBytes(StandardCharsets.UTF_8));
+		});
+	}
+
 	static JSONObject userByMobile(AppServer.Call c, String mobile) {
 		return c.state.find("users", "MOBILE_PHONE", mobile);
 	}

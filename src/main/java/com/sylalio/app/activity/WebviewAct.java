@@ -1,5 +1,6 @@
 package com.sylalio.app.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -37,6 +38,9 @@ public class WebviewAct extends BaseActionBarReturnAct {
 		webView.getSettings().setDefaultFontSize(18);
 		
 		webView.setWebViewClient(new OverrideUrlWebViewClient());
+		jsManager = new JSMgr(this);
+		((MyWebView) webView).setTitleCallback(titles -> setTitleText("" + titles[0]));
+		((MyWebView) webView).setWebSetImpl(actionCallback);
 
 		webView.loadUrl(url);
 		addContentView(webView, new LinearLayout.LayoutParams(
@@ -54,6 +58,16 @@ public class WebviewAct extends BaseActionBarReturnAct {
 			return false;
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	/** Every result goes to the page's onActivityResult; the capture screen's code then to its scanQRCode callback. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		((MyWebView) webView).onActivityResult(requestCode, resultCode, data);
+		if (requestCode == timeout && resultCode == RESULT_OK) {
+			((MyWebView) webView).QRCodeCallback(data.getStringExtra("result"));
+		}
 	}
 
 }

@@ -19,9 +19,10 @@ final class WebviewCallback implements ActionCallback {
 
 	@Override
 	public final void onAction(String jsPath, JSONObject params) {
-		// If the check on jsPath passes, the path is loaded as an icon and clicks are routed with
-		// params. Otherwise the close icon is shown.
+		// If the check on jsPath passes, the path is loaded as an icon into the action view, built
+		// first, and clicks are routed with params. Otherwise the close icon is shown.
 		if(org.apache.commons.lang3.StringUtils.isNotBlank(jsPath)){
+			activity.actionView = activity.showIcon(R.drawable.icon_close);
 			ImageCallback callback = new ImageLoadCallback(this);
 			CachedImageLoader.loadImage(activity, jsPath, callback);
 			activity.actionView.setOnClickListener(new PathClickListener(this, params));

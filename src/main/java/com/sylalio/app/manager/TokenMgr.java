@@ -27,7 +27,7 @@ public class TokenMgr extends BaseMgr {
 	static int getTimeoutMillis(){
 		int timeout=5000;
 		try{
-			String timeText=SpUtils.getString(myContext, "getTempTokenOutTime");
+			String timeText=SpUtils.getString(MainApp.getContext(), "getTempTokenOutTime");
 			if(org.apache.commons.lang3.StringUtils.isNumeric(timeText))timeout=Integer.parseInt(timeText);
 		}catch(Exception exp){
 			exp.printStackTrace();

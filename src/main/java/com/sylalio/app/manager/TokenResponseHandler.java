@@ -34,7 +34,7 @@ final class TokenResponseHandler extends Handler {
 		}
 		Log.i("AppDebug", "------------token received");
 		
-		Toast.makeText(TokenMgr.myContext, owner.token, Toast.LENGTH_SHORT).show();
+		Toast.makeText(owner.myContext, owner.token, Toast.LENGTH_SHORT).show();
         
 		// 等待token返回的线程在此解除阻塞
 		owner.latch.countDown();	

@@ -9,6 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.sylalio.app.R;
@@ -26,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 public class JsBridgeTest extends CommonTest {
 
@@ -40,7 +46,6 @@ public class JsBridgeTest extends CommonTest {
 	/** WebviewAct shows a page with its title in MyWebView, which reaches the app through window.app. */
 	@Test
 	public void pagesNavigateAndAskTheApp() {
-		MainApp.getShareMgr(); // managers share one context (BaseMgr.myContext): the page's JSMgr comes last
 		Intent open = intent(WebviewAct.class).putExtra("url", "http://127.0.0.1:18080/app/page.html").putExtra("title", "帮助");
 		WebviewAct host = start(WebviewAct.class, open);
 		MyWebView web = (MyWebView) findWebView(host);
@@ -49,6 +54,13 @@ public class JsBridgeTest extends CommonTest {
 		assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("&os=A&vc=1"));
 		JSMgr app = (JSMgr) shadowOf(web).getJavascriptInterface("app");
 		assertFalse(app.isLogin());
+		ReflectionHelpers.setStaticField(MainApp.class, "stringMgr", null);
+		app.copyText("station1"); // a manager built on the application after the page's: each keeps its own context
+		assertEquals("内容已复制到剪切板", toast());
+		app.gotoAct(ScanTrackCodeAct.class.getName(), "a=1");
+		assertEquals(ScanTrackCodeAct.class.getName(), target(shadowOf(host).getNextStartedActivity()));
+		app.callPhone("10086");
+		assertEquals("tel:10086", shadowOf(host).getNextStartedActivity().getDataString());
 
 		app.toAct("http://127.0.0.1:18080/app/help.html", nav(null, "title=帮助", false));
 		Intent page = shadowOf(host).getNextStartedActivity();
@@ -77,6 +89,31 @@ public class JsBridgeTest extends CommonTest {
 		assertEquals("请稍后...", toast());
 		// saved as a JPEG under the app's folder (Robolectric has no MediaStore provider for the album copy)
 		waitTicking(() -> new java.io.File(MainApp.getAppDirectory()).list((d, n) -> n.endsWith(".jpg")).length == 1);
+	}
+
+	/** A page in WebviewAct sets the title and the right button (its click opens PATH), and gets the scanned code. */
+	@Test
+	public void webviewActTakesThePagesTitleBarRightAndScan() {
+		WebviewAct host = start(WebviewAct.class, intent(WebviewAct.class).putExtra("url", "http://127.0.0.1:18080/app/help.html").putExtra("title", "帮助"));
+		MyWebView web = (MyWebView) findWebView(host);
+		JSMgr app = (JSMgr) shadowOf(web).getJavascriptInterface("app");
+		app.setTitle("车辆稽查");
+		assertTrue(shows(host.getWindow().getDecorView(), "车辆稽查"));
+
+		app.setBarRight(MainApp.getServerImageUrl() + "/station/1.png", "{\"PATH\":\"" + ScanTrackCodeAct.class.getName() + "\"}");
+		ImageView icon = host.findViewById(R.id.right_icon);
+		waitTicking(() -> icon.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth() == 16);
+		((View) icon.getParent()).performClick();
+		assertEquals(ScanTrackCodeAct.class.getName(), target(shadowOf(host).getNextStartedActivity()));
+
+		app.scanQRCode("onCode");
+		Intent scan = shadowOf(host).getNextStartedActivityForResult().intent;
+		CaptureActivity capture = start(CaptureActivity.class, scan);
+		ViewGroup form = (ViewGroup) ((ViewGroup) capture.findViewById(android.R.id.content)).getChildAt(0);
+		((EditText) form.getChildAt(0)).setText("YT1234567890");
+		form.getChildAt(1).performClick();
+		shadowOf(host).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+		assertEquals("javascript:onCode('YT1234567890')", shadowOf(web).getLastLoadedUrl());
 	}
 
 	/** DIALOG in PARAMS asks first; the right button asks the server, whose EXECUTE 1 opens the target. */

@@ -5,10 +5,9 @@ import android.content.Context;
 public class BaseMgr {
 
 	/**
-	 * Static, so every manager shares it, and the most recently constructed manager's context
-	 * replaces it for all.
+	 * The context this manager was built with.
 	 */
-	public static Context myContext;
+	public Context myContext;
 	public BaseMgr(Context context){
 		myContext=context;
 	}
