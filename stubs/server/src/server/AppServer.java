@@ -126,9 +126,13 @@ public class AppServer {
 			JSONObject reply;
 			synchronized (state) {
 				c.user = state.userByToken(c.param("token"));
-				if (c.path.contains("/auth/") && c.user == null) {
+				if (c.param("ticketId") != null && !c.param("ticketId").equals(state.ticketId(c.param("appId")))) {
+					reply = fail("非法的请求");
+					reply.put("errorcode", "illegal_request");
+				} else if (c.path.contains("/auth/") && c.user == null) {
+					// no token: not logged in; a token the server does not hold (revoked by logout, or unknown): expired
 					reply = fail("请先登录");
-					reply.put("errorcode", "nologin");
+					reply.put("errorcode", c.param("token") == null ? "nologin" : "expiry_token");
 				} else {
 					reply = e.handle(c);
 				}

@@ -1,8 +1,8 @@
 // Server replacement: shop and payment endpoints (categories, goods, brands, add to cart, order form,
 // submit, pay) over the seed tables goods, categories, brands; goods orders go into the one orders table.
 // Payments are confirmed only by alipayCallback.do / pay.do (signed, after the client's payment SDK
-// said paid), wxNotify.do (what WeChat's server would call) or the web-pay page's confirm button; the last
-// two answer unpaid until a test sets state.gatewayPays.
+// said paid), wxNotify.do (what WeChat's server would call) or the web-pay page's confirm button; all
+// answer unpaid until a test sets state.gatewayPays.
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -225,7 +225,7 @@ public class ShopEndpoints {
 		return out;
 	}
 
-	/** Goods and service sums of the lines; freight 10.00 to a city below 199 of goods, free above or without an address. */
+	/** Goods and service sums of the lines (a line's service counted once, whatever its number); freight 10.00 to a city below 199 of goods, free above or without an address. */
 	static JSONObject costs(AppServer.Call c, JSONObject d, int cityId) {
 		if (d == null) return null;
 		BigDecimal goods = BigDecimal.ZERO, service = BigDecimal.ZERO;
@@ -233,7 +233,7 @@ public class ShopEndpoints {
 			JSONObject r = (JSONObject) o;
 			BigDecimal num = r.getBigDecimal("GOODS_NUMBER");
 			goods = goods.add(r.getBigDecimal("GOODS_PRICE").multiply(num));
-			if (r.containsKey("SERVICE_PRICE")) service = service.add(r.getBigDecimal("SERVICE_PRICE").multiply(num));
+			if (r.containsKey("SERVICE_PRICE")) service = service.add(r.getBigDecimal("SERVICE_PRICE"));
 		}
 		BigDecimal freight = cityId == 0 || goods.compareTo(FREE_FREIGHT) >= 0 ? BigDecimal.ZERO : FREIGHT, discount = BigDecimal.ZERO;
 		d.put("CITY", cityId);
@@ -339,7 +339,8 @@ public class ShopEndpoints {
 		dialog.put("showType", 1);
 		dialog.put("IMG", "/pay/share.png");
 		dialog.put("TITLE", "支付成功");
-		dialog.put("BODY", "订单 <b>" + o.get("ORDER_SN") + "</b> 已支付 ￥" + o.get("MONEY_PAID"));
+		// the amount the payment settles: what is paid once the amount due is paid too
+		dialog.put("BODY", "订单 <b>" + o.get("ORDER_SN") + "</b> 已支付 ￥" + money(o.getBigDecimal("MONEY_PAID").add(o.getBigDecimal("ORDER_AMOUNT"))));
 		dialog.put("LTEXT", "完成");
 		dialog.put("RTEXT", "分享");
 		dialog.put("LClick", "finish");
@@ -380,6 +381,7 @@ public class ShopEndpoints {
 	static JSONObject signedPay(AppServer.Call c) throws Exception {
 		String sign = security(c.param("orderId"), c.param("moneyPaid"), c.param("payType"), c.param("appId"));
 		if (!sign.equals(c.param("security"))) return AppServer.fail("支付校验失败");
+		if (!c.state.gatewayPays) return AppServer.fail("支付未完成");
 		return confirm(order(c), c.param("moneyPaid"), c.intParam("payType", 0));
 	}
 

@@ -30,7 +30,7 @@ public class State {
 	public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
 	/** Entries received by /SysAction/log.do and logNew.do (params plus "path"). */
 	public final List<JSONObject> logs = new CopyOnWriteArrayList<>();
-	/** The payment gateways (WeChat's notify, the web-pay page) pay nothing until a test's own call sets this. */
+	/** The payment gateways (Alipay and order pay callbacks, WeChat's notify, the web-pay page) pay nothing until a test's own call sets this. */
 	public boolean gatewayPays;
 	private long lastId = 10000; // seed ids stay below this
 	private final SecureRandom random = new SecureRandom();
@@ -90,6 +90,12 @@ public class State {
 	public JSONObject userByToken(String token) {
 		String id = token == null ? null : tokens.get(token);
 		return id == null ? null : find("users", "USER_ID", id);
+	}
+
+	/** The ticketId that an app sends: md5(appId + its secret) of the apps table, or null for an unknown app. */
+	public String ticketId(String appId) throws Exception {
+		JSONObject app = find("apps", "APP_ID", appId);
+		return app == null ? null : ShopEndpoints.md5(appId + app.getString("APP_SECRET"));
 	}
 
 	/** The user as the app reads it: user keys (no PASSWORD), its station's keys and its car's keys. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -16,12 +15,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.sylalio.app.AppTest;
 import com.sylalio.app.module.common.activity.LoginAct;
+import com.sylalio.app.module.home.activity.HomeAct;
 import com.telbelio.android.common.request.RequestOptions;
 import com.telbelio.android.common.utils.VolleyHttpUtils;
 
@@ -117,16 +118,34 @@ public class RequestRulesTest extends AppTest {
 		}
 	}
 
+	/** The server's error codes as the home screen meets them: no token, a token it does not hold, a ticket of another secret. */
 	@Test
-	public void noLoginReplyOpensLoginAndIllegalRequestToasts() throws Exception {
-		send(true, "/UserAction/auth/getStationOrderInfo.do", null);
-		Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(LoginAct.class.getName(), login.getComponent().getClassName());
-		assertEquals("", login.getStringExtra("msg"));
+	public void serverErrorCodesOpenLoginOrToast() {
+		UserInfo user = new UserInfo();
+		user.setUserName("station1");
+		MainApp.setUserInfo(user);
+		MainApp.setSecretInfo(null);
+		assertEquals("", loginFromHome().getStringExtra("msg")); // nologin
+		SecretInfo secret = new SecretInfo();
+		secret.setToken("revoked");
+		MainApp.setSecretInfo(secret);
+		assertEquals("登录信息发生变化，请重新登录！", loginFromHome().getStringExtra("msg")); // expiry_token
 
-		VolleyHttpUtils.responseListener.log(new org.json.JSONObject("{\"errorcode\":\"EXPIRY_TOKEN\"}"));
-		assertEquals("登录信息发生变化，请重新登录！", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("msg"));
-		VolleyHttpUtils.responseListener.log(new org.json.JSONObject("{\"errorcode\":\"illegal_request\"}"));
-		assertEquals("非法的请求！", ShadowToast.getTextOfLatestToast());
+		String appSecret = MainApp.appSecret;
+		MainApp.appSecret = "another-secret";
+		try {
+			Robolectric.buildActivity(HomeAct.class).setup().windowFocusChanged(true);
+			waitFor(() -> "非法的请求！".equals(ShadowToast.getTextOfLatestToast())); // illegal_request
+		} finally {
+			MainApp.appSecret = appSecret;
+		}
+	}
+
+	/** HomeAct asks the server for its badges; the reply's errorcode opens LoginAct. */
+	private static Intent loginFromHome() {
+		Robolectric.buildActivity(HomeAct.class).setup().windowFocusChanged(true);
+		Intent login = nextStarted();
+		assertEquals(LoginAct.class.getName(), target(login));
+		return login;
 	}
 }

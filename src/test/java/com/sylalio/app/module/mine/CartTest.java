@@ -65,7 +65,10 @@ public class CartTest extends MineTest {
 		waitFor(() -> total().equals("2238.00"));
 
 		click(act.findViewById(R.id.settle_accounts_btn));
-		assertEquals(ShopOrderFormAct.class.getName(), target(nextStarted()));
+		android.content.Intent settle = nextStarted();
+		assertEquals(ShopOrderFormAct.class.getName(), target(settle));
+		ShopOrderFormAct form = start(ShopOrderFormAct.class, settle.getExtras());
+		waitFor(() -> "￥2238.00".equals(text(form.getWindow().getDecorView(), R.id.totalPrice))); // the cart's total: the service once a line
 	}
 
 	@Test

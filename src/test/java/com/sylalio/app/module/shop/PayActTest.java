@@ -77,7 +77,7 @@ public class PayActTest extends ShopTest {
 		assertEquals("to_receive", order(orderId).getString("STATUS"));
 	}
 
-	/** J5 Alipay: unpaid by default; paid when the test makes the SDK say so, then the signed callback confirms it. */
+	/** J5 Alipay: unpaid by default; paid when the test makes the SDK and the gateway say so, then the signed callback confirms it. */
 	@Test
 	public void paysByAlipay() throws Exception {
 		String orderId = newOrder("302:1");
@@ -88,10 +88,16 @@ public class PayActTest extends ShopTest {
 		waitFor(() -> "用户取消".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(order(orderId).getBooleanValue("ISPAY"));
 
-		PayTask.setPaid(true);
+		PayTask.setPaid(true); // the SDK says paid, the server's gateway not yet: the signed callback is refused
+		pay.performClick();
+		waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(order(orderId).getBooleanValue("ISPAY"));
+
+		server.state.gatewayPays = true;
 		pay.performClick();
 		waitFor(() -> popup() != null && withText(popup(), "支付成功") != null);
 		assertTrue(order(orderId).getBooleanValue("ISPAY"));
+		assertTrue(text(popup(), R.id.pay_fragment_s_body).endsWith("已支付 ￥22.50"));
 		// the callback hash: md5(md5(orderId + moneyPaid + payType) + appId + secret), over the amount sent
 		Map<String, String> sent = calls("/PayAction/auth/alipayCallback.do", orderId).get(0);
 		assertEquals("22.50", sent.get("moneyPaid"));
