@@ -68,7 +68,6 @@ public class AppServer {
 		s.http.createContext("/image", s::serveImage);
 		ShopEndpoints.register(s, s.http);
 		CommonEndpoints.files(s, s.http);
-		CommonEndpoints.helpPage(s.http);
 		s.http.start();
 		return s;
 	}

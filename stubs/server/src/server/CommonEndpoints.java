@@ -68,8 +68,16 @@ public class CommonEndpoints {
 		});
 	}
 
-	/** The download of the current version's APK (version.path under /app): a small file body; honours "Range: bytes=N-". */
+	/**
+	 * The download of the current version's APK (version.path under /app): a small file body; honours "Range: bytes=N-".
+	 * Also the plain help page that a server dialog of the seed links (/app/help.html).
+	 */
 	static void files(AppServer s, HttpServer http) {
+		http.createContext("/app/help.html", ex -> {
+			ex.getRequestBody().readAllBytes();
+			AppServer.send(ex, 200, "text/html", ("<html><head><title>帮助</title></head><body><h1>帮助</h1>"
+					+ "<p>车辆稽查：扫描或输入追溯码，查询配件的真伪。</p></body></html>").getBytes(StandardCharsets.UTF_8));
+		});
 		http.createContext("/app/" + s.state.version.getString("path"), ex -> {
 			ex.getRequestBody().readAllBytes();
 			byte[] apk = ("APK " + s.state.version.getString("name") + " version " + s.state.version.getIntValue("version"))
@@ -82,15 +90,6 @@ public class CommonEndpoints {
 			try (OutputStream out = ex.getResponseBody()) {
 				out.write(Arrays.copyOfRange(apk, from, apk.length));
 			}
-		});
-	}
-
-	/** The help page that a server dialog of the seed links (/app/help.html): a plain page. */
-	static void helpPage(HttpServer http) {
-		http.createContext("/app/help.html", ex -> {
-			ex.getRequestBody().readAllBytes();
-			AppServer.send(ex, 200, "text/html", ("<html><head><title>帮助</title></head><body><h1>帮助</h1>"
-					+ "<p>车辆稽查：扫描或输入追溯码，查询配件的真伪。</p></body></html>").getBytes(StandardCharsets.UTF_8));
 		});
 	}
 
