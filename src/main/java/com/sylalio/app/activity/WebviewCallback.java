@@ -28,6 +28,7 @@ final class WebviewCallback implements ActionCallback {
 			activity.actionView.setOnClickListener(new PathClickListener(this, params));
 		} else {
 			activity.actionView = activity.showIcon(R.drawable.icon_close);
+			activity.actionView.setOnClickListener(null);
 		}
 	}
 	
