@@ -370,7 +370,10 @@ public class MainApp extends FrontiaApplication {
             this.appProperties.load(in);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
         }
+        in = null;
 
         env = this.appProperties.getProperty("env", "dev");
         // 读取env目录下的键值配置文件
@@ -390,6 +393,8 @@ public class MainApp extends FrontiaApplication {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
         }
 
         XUtilsHttpClient.logSink = new TicketParamsHook(this);
@@ -408,5 +413,14 @@ public class MainApp extends FrontiaApplication {
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         deviceId = tm.getDeviceId();
         subscriberId = tm.getSubscriberId();
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+            }
+        }
     }
 }
