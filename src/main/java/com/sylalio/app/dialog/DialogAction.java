@@ -34,7 +34,7 @@ public final class DialogAction {
 			String body = dialogConfig.getString("BODY");
 			String ltext = dialogConfig.getString("LTEXT");
 			String rtext = dialogConfig.getString("RTEXT");
-			boolean canCancel = dialogConfig.getBoolean("CLOSE");
+			boolean canCancel = dialogConfig.getBooleanValue("CLOSE");
 			String ldata = dialogConfig.getString("LClick");
 			String rdata = dialogConfig.getString("RClick");
 			MyDialog dialogView = new MyDialog(this.context);
