@@ -30,7 +30,9 @@ final class ShareSceneSessionCallback implements ImageCallback {
 	public final void onSuccess(Bitmap bmp) {
 		if (bmp != null) {
 			Bitmap thumb = Bitmap.createScaledBitmap(bmp, 150, 150, true);
-			bmp.recycle();
+			if (thumb != bmp) {
+				bmp.recycle();
+			}
 
 			// 0：分享到对话
 			owner.shareWebpage(context, url, title, description, thumb, 0);
