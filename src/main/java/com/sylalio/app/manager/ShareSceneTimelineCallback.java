@@ -31,7 +31,9 @@ final class ShareSceneTimelineCallback implements ImageCallback {
 	public final void onSuccess(Bitmap bmp) {
 		if (bmp != null) {
 			Bitmap thumb = Bitmap.createScaledBitmap(bmp, 150, 150, true);
-			bmp.recycle();
+			if (thumb != bmp) {
+				bmp.recycle();
+			}
 			// 1：分享到朋友圈
 			owner.shareWebpage(context, url, title, description, thumb, 1);
 		}
