@@ -37,6 +37,7 @@ public class TokenMgr extends BaseMgr {
 
 	// Requests a temporary token from the server and releases the waiting caller.
 	static void requestTempToken(TokenMgr mgr){
+		CountDownLatch myLatch=mgr.latch;
 		try {
 			String url=MainApp.getAppServerUrl()+"/TokenAction/auth/getTempToken.do";
 			if(url!=null){
@@ -52,22 +53,28 @@ public class TokenMgr extends BaseMgr {
 				}
 			}
 			JSONObject result=JSONObject.parseObject(VolleyHttpUtils.readUrl(url, getTimeoutMillis()));
-			if(result.getBooleanValue("success")){
-				mgr.token=result.getString("result");
-			}else{
-				mgr.token="";
+			synchronized(mgr){
+				if(mgr.latch==myLatch){
+					if(result.getBooleanValue("success")){
+						mgr.token=result.getString("result");
+					}else{
+						mgr.token="";
+					}
+				}
 			}
-			mgr.latch.countDown();
+			myLatch.countDown();
 		} catch (Exception exp) {
 			exp.printStackTrace();
-			mgr.latch.countDown();
+			myLatch.countDown();
 		}
 	}
 	
 	public final String fetchToken(){
-		this.token="";
-		try {
+		synchronized(this){
+			this.token="";
 			latch=new CountDownLatch(1);
+		}
+		try {
 			Thread thread=new Thread(new TokenRefreshTask(this));
 			thread.start();			
 			boolean res=latch.await(getTimeoutMillis(),TimeUnit.MILLISECONDS);
