@@ -11,6 +11,7 @@ import android.view.View;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -47,6 +48,11 @@ final class ApkDownloadTask extends AsyncTask<String, Integer, Boolean> {
 			// Resume from the bytes already written
 			connection.setRequestProperty("Range", "bytes=" + this.activity.startTime + "-");
 			connection.connect();
+			if (this.activity.startTime > 0L && connection instanceof HttpURLConnection
+					&& ((HttpURLConnection) connection).getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+				// Server sent the whole file, so start over from the beginning
+				this.activity.startTime = 0L;
+			}
 			long contentLength = connection.getContentLength() + this.activity.startTime; // whole file, also after a resume
 			File dir = new File(this.saveDir);
 			if (!dir.exists()) {
@@ -59,21 +65,27 @@ final class ApkDownloadTask extends AsyncTask<String, Integer, Boolean> {
 				}
 			}
 			BufferedInputStream input = new BufferedInputStream(connection.getInputStream());
-			RandomAccessFile output = new RandomAccessFile(apkFile, "rw");
-			byte[] buffer = new byte[1024];
-			output.seek(this.activity.startTime);
-			while (true) {
-				int count = input.read(buffer);
-				if (count == -1) {
-					break;
-				}
-				output.write(buffer, 0, count);
-				this.activity.startTime += count;
+			RandomAccessFile output = null;
+			try {
+				output = new RandomAccessFile(apkFile, "rw");
+				byte[] buffer = new byte[1024];
+				output.seek(this.activity.startTime);
+				while (true) {
+					int count = input.read(buffer);
+					if (count == -1) {
+						break;
+					}
+					output.write(buffer, 0, count);
+					this.activity.startTime += count;
 
-				publishProgress(new Integer[] { Integer.valueOf((int) (100L * this.activity.startTime / contentLength)) });
+					publishProgress(new Integer[] { Integer.valueOf((int) (100L * this.activity.startTime / contentLength)) });
+				}
+			} finally {
+				if (output != null) {
+					output.close();
+				}
+				input.close();
 			}
-			output.close();
-			input.close();
 			if (this.activity.startTime > 0L) {
 				result = true;
 			}
