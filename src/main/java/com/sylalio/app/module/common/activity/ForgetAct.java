@@ -148,4 +148,13 @@ public class ForgetAct extends BaseActionBarReturnAct implements
 		passwordStepLayout = (LinearLayout) findViewById(R.id.passwordStepLayout);
 		passwordStepLayout.setVisibility(View.INVISIBLE);
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (countdownTask != null) {
+			countdownTask.cancel();
+			countdownTask = null;
+		}
+		super.onDestroy();
+	}
 }
