@@ -76,7 +76,9 @@ public class LoginAct extends BaseActionBarAct implements View.OnClickListener, 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_login) {
-            doLogin();
+            if (!loginInProgress) {
+                doLogin();
+            }
         } else if (v.getId() == R.id.txt_register) {
             // 跳转到注册页面
             ActivityNavigator.start(this, RegisterAct.class, null);
