@@ -154,7 +154,9 @@ public class RegisterAct extends BaseActionBarReturnAct implements View.OnClickL
         if (bundle != null) {
             targetActName = bundle.getString("toActName");
         }
-        targetActName = "com.sylalio.app.module.home.activity.HomeAct";
+        if (targetActName == null) {
+            targetActName = "com.sylalio.app.module.home.activity.HomeAct";
+        }
         phoneEdit = (EditText)findViewById(R.id.et_phone);
         sendCodeButton = (Button)findViewById(R.id.btn_send_sms);
         sendCodeButton.setOnClickListener(this);
