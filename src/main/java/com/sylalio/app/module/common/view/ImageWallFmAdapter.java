@@ -43,6 +43,12 @@ final class ImageWallFmAdapter extends PagerAdapter {
 	}
 
 	@Override
+	public final int getItemPosition(Object object) {
+		final int index = imageViews == null ? -1 : imageViews.indexOf(object);
+		return index < 0 ? POSITION_NONE : index;
+	}
+
+	@Override
 	public final Object instantiateItem(ViewGroup container, int position) {
 		final ImageView view = imageViews.get(position);
 		container.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
