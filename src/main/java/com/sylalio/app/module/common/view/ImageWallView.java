@@ -114,6 +114,9 @@ public class ImageWallView extends FrameLayout implements
 	}
 	
 	public final void removeCurrentItem(){
+		if (adapter.items == null || adapter.items.isEmpty()) {
+			return;
+		}
 		int index = viewPager.getCurrentItem();
 		// Removes by the pager's current index. The notify call makes the pager and the observer
 		// refresh.
