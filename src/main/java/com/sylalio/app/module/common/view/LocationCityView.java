@@ -140,10 +140,13 @@ public class LocationCityView extends FrameLayout implements View.OnClickListene
 		case R.id.currentLocation: // 获取当前位置
 			// 若无该地址的名字:则增加该地址
 			if(locationFound){
-				selectedLocation = new LocationInfo();
-				// The selection is built from the text currently shown in the location row.
-				String name = locationText.getText().toString();
-				selectedLocation.setPoi(name);
+				if(selectedLocation == null){
+					selectedLocation = new LocationInfo();
+					// Without a located info, the selection is built from the text currently shown in the
+					// location row.
+					String name = locationText.getText().toString();
+					selectedLocation.setPoi(name);
+				}
 				if(selectedLocation != null && locationSelectedListener != null){
 					locationSelectedListener.check(selectedLocation);
 				}
