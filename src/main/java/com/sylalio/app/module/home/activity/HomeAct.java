@@ -224,9 +224,12 @@ public class HomeAct extends Activity implements View.OnClickListener {
                 }
             }
         }
-        // Every other key also returns true, so it is consumed here without finishing.
-        if ((bool) && (keyCode == 4)) {
+        // Other keys go to the default handling; held back repeats are consumed without finishing.
+        if ((bool) && (keyCode == 4) && (keyEvent.getRepeatCount() == 0)) {
             finish();
+        }
+        if (keyCode != 4) {
+            return super.onKeyDown(keyCode, keyEvent);
         }
         return bool;
     }
