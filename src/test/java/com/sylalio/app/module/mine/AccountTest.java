@@ -122,6 +122,13 @@ public class AccountTest extends MineTest {
 		waitFor(() -> order.getVisibility() == View.VISIBLE);
 		assertTrue(text(order, R.id.order_info).contains("郑先生"));
 
+		action(orders); // the type's own search keeps its payment type
+		ConsumptionOrderSearchView own = popup(ConsumptionOrderSearchView.class);
+		((TextView) own.findViewById(R.id.orderSn_edit)).setText("S20150601011");
+		click(own.findViewById(R.id.search_btn));
+		waitFor(() -> count(list.getAdapter()) == 1);
+		assertEquals(View.VISIBLE, header.getVisibility());
+
 		action(act); // the search popup of the statistics screen
 		ConsumptionOrderSearchView search = popup(ConsumptionOrderSearchView.class);
 		((TextView) search.findViewById(R.id.orderSn_edit)).setText("S20150601011");

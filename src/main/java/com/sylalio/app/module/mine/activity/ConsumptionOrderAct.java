@@ -21,9 +21,8 @@ public class ConsumptionOrderAct extends BaseActionBarReturnAct {
 	 * Reloads the order list with the chosen search filter.
 	 */
 	void onSearchConfirmed(JSONObject filter) {
-		// The reload keeps type, year and month from the intent and passes 0 as the last argument
-		// rather than payType.
-		orderView.loadOrders(type, year, month, filter, 0);
+		// The reload keeps type, year, month and payType from the intent.
+		orderView.loadOrders(type, year, month, filter, payType);
 	}
 
 	@Override
