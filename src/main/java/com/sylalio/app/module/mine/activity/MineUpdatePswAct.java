@@ -203,6 +203,10 @@ public class MineUpdatePswAct extends BaseActionBarReturnAct implements View.OnC
 		stepTwoTab.setTextColor(getResources().getColor(R.color.setting_psw_unactive_tab));
 
 		// A stored user is required from here on.
+		if (userInfo == null) {
+			finish();
+			return;
+		}
 		if (org.apache.commons.lang3.StringUtils.isNotBlank(userInfo.getCityName())) {
 			bindView.setVisibility(View.VISIBLE);
 			unbindView.setVisibility(View.GONE);
