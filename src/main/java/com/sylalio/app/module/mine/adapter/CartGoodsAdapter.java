@@ -92,7 +92,7 @@ final class CartGoodsAdapter extends BaseAdapter {
         holder.priceText.setText(cartGoods.getGoodsPrice() + "");
         holder.explainText.setText(cartGoods.getGoodsExplain());
         String image = org.apache.commons.lang3.StringUtils.defaultString(cartGoods.getGoodsImg());
-        if (!image.startsWith("http://")) {
+        if (!image.startsWith("http://") && !image.startsWith("https://")) {
             image = MainApp.getServerImageUrl() + "/" + image;
         }
 
