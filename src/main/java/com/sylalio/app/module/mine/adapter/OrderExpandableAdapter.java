@@ -159,7 +159,7 @@ public final class OrderExpandableAdapter extends BaseExpandableListAdapter {
             if (org.apache.commons.lang3.StringUtils.isNotBlank(image)) {
                 // Unlike the cart list, no slash is inserted. For example, "img/a.jpg" becomes
                 // server url + "img/a.jpg".
-                if (!image.startsWith("http://"))
+                if (!image.startsWith("http://") && !image.startsWith("https://"))
                     image = MainApp.getServerImageUrl() + (image);
                 ImageHolder imageHolder = new ImageHolder(holder.imageView, image);
                 BitmapManager.display(context, imageHolder);
