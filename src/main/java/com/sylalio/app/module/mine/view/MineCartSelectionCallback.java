@@ -18,7 +18,7 @@ final class MineCartSelectionCallback implements LogSink {
 	MineCartSelectionCallback(MineCartView cartView) {
 		this.cartView = cartView;
 		
-		// Selected record ids accumulate here for the life of this callback.
+		// Holds the record id of the item currently being deleted.
 		recIds = new ArrayList<String>();
 	}
 
@@ -30,6 +30,7 @@ final class MineCartSelectionCallback implements LogSink {
 		
 		// args[0] must be a CartGoods; calls with fewer than two arguments are ignored.
 		final CartGoods goods = (CartGoods) args[0];
+		recIds = new ArrayList<String>();
 		recIds.add("" + goods.getRecId());
 		
 		// 删除商品
