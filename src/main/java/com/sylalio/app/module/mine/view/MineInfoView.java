@@ -80,7 +80,7 @@ public class MineInfoView extends LinearLayout implements View.OnClickListener {
 			Intent localIntent = new Intent(getContext(), MineAlterPsw.class);
 			Bundle localBundle = new Bundle();
 			// The "mobile" extra is filled from getCityName, the same value shown in mobileText.
-			localBundle.putString("mobile", userInfo.getCityName());
+			localBundle.putString("mobile", userInfo != null ? userInfo.getCityName() : "");
 			localIntent.putExtra("info", localBundle);
 			getContext().startActivity(localIntent);
 			return;
