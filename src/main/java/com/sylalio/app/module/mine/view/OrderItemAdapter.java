@@ -72,7 +72,8 @@ final class OrderItemAdapter extends BaseAdapter {
 
 		// set logo value
 		String imgUrl = item.getString("IMG");
-		if (org.apache.commons.lang3.StringUtils.isNotBlank(imgUrl) && !imgUrl.startsWith("http://")) {
+		if (org.apache.commons.lang3.StringUtils.isNotBlank(imgUrl) && !imgUrl.startsWith("http://")
+				&& !imgUrl.startsWith("https://")) {
 			imgUrl = new StringBuilder(
 					String.valueOf(MainApp.getServerImageUrl())).append(imgUrl)
 					.toString();
