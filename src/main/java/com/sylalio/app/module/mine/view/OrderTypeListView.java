@@ -202,10 +202,15 @@ public class OrderTypeListView extends MyPullToRefreshExpandableListView impleme
 				
 				//装入列表
 				nextStart = params.getIntValue("limit")+ start;
-				// New groups are appended without merging, and HashMap iteration order decides
-				// their order.
+				// Lines for a group already in the list are merged into it; new groups are appended,
+				// and HashMap iteration order decides their order.
 				for (String key : temp.keySet()) {
 					List<JSONObject> list = temp.get(key);
+					List<JSONObject> existing = maps.get(key);
+					if (existing != null) {
+						existing.addAll(list);
+						continue;
+					}
 
 					JSONObject orderInfo = new JSONObject();
 					orderInfo.put("carName", key);
