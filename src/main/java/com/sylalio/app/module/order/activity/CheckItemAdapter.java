@@ -21,7 +21,7 @@ import java.util.List;
 final class CheckItemAdapter extends BaseAdapter {
     final OrderEndCheckAct activity;
 
-    // One holder per item, in item order
+    // One holder per item, in the order the rows were first built; each holder carries its check id
     private List<CheckItemViewHolder> holders = new ArrayList<CheckItemViewHolder>();
 
     CheckItemAdapter(OrderEndCheckAct orderEndCheckAct) {
@@ -35,6 +35,15 @@ final class CheckItemAdapter extends BaseAdapter {
      */
     public final List<CheckItemViewHolder> getHolders() {
         return holders;
+    }
+
+    private CheckItemViewHolder findHolder(int checkId) {
+        for (CheckItemViewHolder h : holders) {
+            if (h.checkId == checkId) {
+                return h;
+            }
+        }
+        return null;
     }
 
     @Override
@@ -62,7 +71,8 @@ final class CheckItemAdapter extends BaseAdapter {
         JSONObject checkItem = checkItems.getJSONObject(position);
         // Each item keeps the row first built for it: a row the list hands back for another item
         // would show that item's title and inputs.
-        convertView = position < holders.size() ? holders.get(position).row : null;
+        CheckItemViewHolder existing = findHolder(checkItem.getIntValue("CHECK_ID"));
+        convertView = existing != null ? existing.row : null;
         if (convertView == null) {
             holder = new CheckItemViewHolder(activity);
             // Only freshly inflated rows are recorded, so the list holds one entry per item.
