@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
 import com.sylalio.app.R;
@@ -36,6 +37,13 @@ public class OrderAct extends BaseOrderAct implements ViewPager.OnPageChangeList
 		public int getCount() {
 			// There is only one page.
 			return 1;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Object item = super.instantiateItem(container, position);
+			fragment = (OrderListFrag) item;
+			return item;
 		}
 
 		@Override
