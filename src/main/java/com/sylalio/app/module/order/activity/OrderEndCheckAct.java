@@ -174,6 +174,7 @@ public class OrderEndCheckAct extends BaseActionBarReturnAct implements View.OnC
 		if (orderId == 0) {
 			Toast.makeText(this, "缺少参数", Toast.LENGTH_SHORT).show();
 			finish();
+			return;
 		}
 
 		String url = new StringBuilder(String.valueOf(MainApp.getAppServerUrl())).append("/OrderAction/auth/getServiceCheck.do").toString();
