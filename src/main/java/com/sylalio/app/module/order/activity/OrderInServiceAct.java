@@ -290,6 +290,7 @@ public class OrderInServiceAct extends BaseActionBarReturnAct implements View.On
 		if (orderId == 0) {
 			Toast.makeText(this, "缺少参数", Toast.LENGTH_SHORT).show();
 			finish();
+			return;
 		}
 
 		ensureHeaderView();
