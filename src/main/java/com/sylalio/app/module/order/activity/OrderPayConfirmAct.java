@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSONObject;
@@ -68,6 +69,13 @@ public class OrderPayConfirmAct extends BaseOrderAct implements ViewPager.OnPage
 				fragment = (OrderListFrag) o;
 			}
 			return fragment;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Object item = super.instantiateItem(container, position);
+			tabs.get(position).setTag(item);
+			return item;
 		}
 
 		public final void refreshFragment(int index) {
