@@ -196,6 +196,8 @@ public abstract class OrderTypeAbstractListView extends MyPullToRefreshListView 
 		if(org.apache.commons.lang3.StringUtils.isNotBlank(msg)) {
 			Spanned spanned = Html.fromHtml(msg, new HtmlImageGetter(), null);
 			viewHolder.statusView.setText(spanned);
+		}else {
+			viewHolder.statusView.setText("");
 		}
 		
 		viewHolder.barView.setData(item);
