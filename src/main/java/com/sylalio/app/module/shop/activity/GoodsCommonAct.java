@@ -35,11 +35,11 @@ public class GoodsCommonAct extends BaseActionBarReturnAct {
       List<GoodsParam> params = new ArrayList<GoodsParam>();
       for(int i=0; i< datas.size(); i++){
         // Each entry must be "name,value" and only the first two parts are used; "Colour,Red"
-        // gives name Colour and value Red. An entry without a comma throws.
+        // gives name Colour and value Red. An entry without a comma or value gets an empty value.
         String[] param = datas.get(i).split(",");
         GoodsParam pa = new GoodsParam();
         pa.setName(param[0]);
-        pa.setValue(param[1]);
+        pa.setValue(param.length > 1 ? param[1] : "");
         params.add(pa);
       }
       detailView.setParams(params);
