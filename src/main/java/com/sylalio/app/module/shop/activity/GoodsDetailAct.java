@@ -102,8 +102,8 @@ public class GoodsDetailAct extends BaseActionBarReturnAct implements
   /** 刷新购物车气泡上的数量，超过 9 件时显示更多数量的容器 */
   void updateCartBadge() {
     // A count from 1 to 9 shows in the badge. At 10 or more the badge is hidden and the overflow
-    // container shows instead, so 12 shows no number. A count of zero hides the badge but leaves
-    // the overflow as it was.
+    // container shows instead, so 12 shows no number. A count of zero hides both the badge and
+    // the overflow.
     if (this.cartCount > 0) {
       this.cartBadge.setVisibility(View.VISIBLE);
       if (this.cartCount < 10) {
@@ -115,6 +115,7 @@ public class GoodsDetailAct extends BaseActionBarReturnAct implements
       }
     } else {
       this.cartBadge.setVisibility(View.GONE);
+      this.badgeOverflow.setVisibility(View.GONE);
     }
   }
 
@@ -174,12 +175,12 @@ public class GoodsDetailAct extends BaseActionBarReturnAct implements
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Only request 10000 with result 20000 reloads the detail, and only when car info exists. The
-    // progress view is shown even when no reload follows.
+    // progress view is shown only when a reload follows.
     switch (requestCode) {
     case 10000:
       if (resultCode == 20000) {
-        this.progressView.setVisibility(View.VISIBLE);
         if (MainApp.getCarInfo() != null) {
+          this.progressView.setVisibility(View.VISIBLE);
           detailView.loadDetail(goodsId);
         }
       }
@@ -230,7 +231,7 @@ public class GoodsDetailAct extends BaseActionBarReturnAct implements
     this.progressView = findViewById(R.id.progress_container);
 
     Bundle data = getIntent().getExtras();
-    if (data != null) {
+    if (data != null && data.getString("data") != null) {
       // The data extra is a JSON string; cuid gives the goods id and show gives showTime.
       JSONObject object = JSONObject.parseObject(data.getString("data"));
       this.goodsId = object.getString("cuid");
@@ -238,11 +239,12 @@ public class GoodsDetailAct extends BaseActionBarReturnAct implements
       this.showTime = object.getIntValue("show");
     }
 
-    // finish() only schedules the close, so the setup below, including loadDetail, still runs with
-    // a null id.
+    // finish() only schedules the close, so return here to skip the setup below, including
+    // loadDetail.
     if (this.goodsId == null) {
       Toast.makeText(this, "缺少参数！", Toast.LENGTH_SHORT).show();
       finish();
+      return;
     }
 
     progressView.setVisibility(View.VISIBLE);
