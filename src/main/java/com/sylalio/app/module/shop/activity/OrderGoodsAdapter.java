@@ -76,7 +76,8 @@ final class OrderGoodsAdapter extends BaseAdapter {
       GoodsInfo good = (GoodsInfo) getItem(position);
       imgUrl = good.getImage();
       // 相对路径补全图片服务器地址
-      if (org.apache.commons.lang3.StringUtils.isNotBlank(imgUrl) && !imgUrl.startsWith("http://")) {
+      if (org.apache.commons.lang3.StringUtils.isNotBlank(imgUrl) && !imgUrl.startsWith("http://")
+            && !imgUrl.startsWith("https://")) {
          imgUrl = new StringBuilder(String.valueOf(MainApp
                .getServerImageUrl())).append(imgUrl).toString();
       }
