@@ -251,6 +251,7 @@ public class PayAct extends BaseActionBarReturnAct implements
 		if (orderId == null) {
 			Toast.makeText(this, "缺少参数！", Toast.LENGTH_SHORT).show();
 			finish();
+			return;
 		}
 		setContentView(R.layout.act_pay);
 		loadingView = findViewById(R.id.loadingPromot);
