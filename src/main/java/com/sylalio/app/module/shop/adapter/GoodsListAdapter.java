@@ -167,7 +167,7 @@ public class GoodsListAdapter extends BaseAdapter {
 		}
 
 		String img = itemObj.getString("IMG");
-		if (org.apache.commons.lang3.StringUtils.isNotBlank(img) && !img.startsWith("http://")) { // 服务端图片
+		if (org.apache.commons.lang3.StringUtils.isNotBlank(img) && !img.startsWith("http://") && !img.startsWith("https://")) { // 服务端图片
 			img = MainApp.getServerImageUrl() + img;
 		}
 
