@@ -185,7 +185,8 @@ public class GoodsDetailView extends LinearLayout implements View.OnClickListene
 		String goodImage = datas.getString("GOODS_IMG");
 
 		// 有效的网络服务地址
-		if (org.apache.commons.lang3.StringUtils.isNotBlank(goodImage) && !goodImage.startsWith("http://")) {
+		if (org.apache.commons.lang3.StringUtils.isNotBlank(goodImage) && !goodImage.startsWith("http://")
+				&& !goodImage.startsWith("https://")) {
 			goodImage = MainApp.getServerImageUrl() + goodImage;
 		}
 		DecimalFormat priceFormat = new DecimalFormat("￥0.00");
@@ -231,6 +232,7 @@ public class GoodsDetailView extends LinearLayout implements View.OnClickListene
 		
 		//商品参数说明
 		com.alibaba.fastjson.JSONArray paramsjson = datas.getJSONArray("PARAMS");
+		params = null;
 		// The list is built only from a non-empty PARAMS. While params is null, openParamsPage
 		// shows the empty-data tip.
 		if(paramsjson!=null && paramsjson.size()>0){
@@ -249,6 +251,8 @@ public class GoodsDetailView extends LinearLayout implements View.OnClickListene
 		if(activityList!=null && activityList.size()>0){
 			activityView.setDatas(activityList);
 			activityContainer.setVisibility(View.VISIBLE);
+		}else{
+			activityContainer.setVisibility(View.GONE);
 		}
 		 
 		 // Made visible only after every field is filled.
