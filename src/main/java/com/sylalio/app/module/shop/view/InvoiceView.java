@@ -159,6 +159,7 @@ public class InvoiceView extends FrameLayout implements View.OnClickListener,
 			tempJson.add(item);
 		}
 		contentAdapter.setData(tempJson);
+		contentAdapter.notifyDataSetChanged();
 	}
 
 	/**
@@ -224,6 +225,7 @@ public class InvoiceView extends FrameLayout implements View.OnClickListener,
 				json.put("needInvoice", true);
 				data.add(json);
 				typeAdapter.setData(data);
+				typeAdapter.notifyDataSetChanged();
 				panel.setVisibility(View.VISIBLE);
 				inputPanel.setVisibility(View.GONE);
 			} else {
