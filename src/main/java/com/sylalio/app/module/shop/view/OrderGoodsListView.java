@@ -93,7 +93,7 @@ public class OrderGoodsListView extends FrameLayout {
 					R.layout.layout_odetail_fragment_goodslist_item, null);
 			//相对路径的图片补全文件服务器地址
 			String imgUrl = goods.getImage();
-			if(org.apache.commons.lang3.StringUtils.isNotBlank(imgUrl) && !imgUrl.startsWith("http://")){
+			if(org.apache.commons.lang3.StringUtils.isNotBlank(imgUrl) && !imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")){
 				imgUrl = MainApp.getServerImageUrl() + imgUrl;
 			}
 			ImageView pic = (ImageView) itemView.findViewById(R.id.odetail_fragment_gl_goodsitem_pic);
