@@ -64,6 +64,18 @@ public class PaySelectShareView extends FrameLayout implements View.OnClickListe
 		MainApp.setRequestCallback(shareCallback);
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		MainApp.setRequestCallback(shareCallback);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		MainApp.setRequestCallback(null);
+		super.onDetachedFromWindow();
+	}
+
 	// 分享
 	private void shareByChannel(int channel) {
 		// setData must have been called first, because shareData is dereferenced directly. The
