@@ -115,10 +115,10 @@ public class PayShareView extends FrameLayout implements View.OnClickListener {
 
 				String title = this.data.getString("TITLE");
 				// TITLE and BODY are rendered as HTML markup.
-				titleView.setText(Html.fromHtml(title));
+				titleView.setText(Html.fromHtml(title == null ? "" : title));
 
 				String body = this.data.getString("BODY");
-				bodyView.setText(Html.fromHtml(body));
+				bodyView.setText(Html.fromHtml(body == null ? "" : body));
 
 				leftButton.setText(this.data.getString("LTEXT"));
 				rightButton.setText(this.data.getString("RTEXT"));
