@@ -44,7 +44,7 @@ public final class SaveImageCallback implements ImageCallback {
 				String fileName = time + ".jpg";
 				File file = new File(appDir, fileName);
 				// 通过文件输出流将图片输出文件
-				FileOutputStream fos;
+				FileOutputStream fos = null;
 				try {
 					fos = new FileOutputStream(file);
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -54,8 +54,18 @@ public final class SaveImageCallback implements ImageCallback {
 					fos.close();
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					return;
 				} catch (IOException e) {
 					e.printStackTrace();
+					return;
+				} finally {
+					if (fos != null) {
+						try {
+							fos.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 				try {
 					// 将图片复制到手机相册中
@@ -65,7 +75,7 @@ public final class SaveImageCallback implements ImageCallback {
 					e.printStackTrace();
 				}
 				// 最后广播这个图片路径，用于通知系统更新
-				context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + dirPath)));
+				context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
 				Log.i("zwh", file.toString());
 				Toast.makeText(context, "图片已成功保存到本地相册" + file.toString(), Toast.LENGTH_LONG).show();
 			} catch (Exception e) {
