@@ -80,7 +80,7 @@ public class MyWebView extends WebView {
 		try {
 			Class webViewClass = Class.forName("android.webkit.WebView");
 			Method method = webViewClass.getMethod("getZoomButtonsController");
-			zoomControll = (ZoomButtonsController) method.invoke(this, true);
+			zoomControll = (ZoomButtonsController) method.invoke(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
