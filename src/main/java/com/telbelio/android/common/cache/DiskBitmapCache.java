@@ -95,6 +95,9 @@ public final  class DiskBitmapCache implements r {
 
   @Override
   public final Bitmap a(String key) {
+    if (diskLruCache == null) {
+      return null;
+    }
     String k = md5Key(key);
     Bitmap bmp = null;
     l snapshot = null;
@@ -121,6 +124,9 @@ public final  class DiskBitmapCache implements r {
 
   @Override
   public final void a(String key, Bitmap bitmap) {
+    if (diskLruCache == null) {
+      return;
+    }
     String k = md5Key(key);
     i snapshot = null;
     try {
