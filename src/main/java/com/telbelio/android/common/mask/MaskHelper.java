@@ -47,9 +47,11 @@ public final class MaskHelper {
         MaskDialog maskDialog = dialogs.get(context);
         if (maskDialog == null) {
             maskDialog = new MaskDialog(context, msg);
-            maskDialog.setListener(listener);
             dialogs.put(context, maskDialog);
+        } else {
+            maskDialog.setMessage(msg);
         }
+        maskDialog.setListener(listener);
         maskDialog.show();
     }
 
@@ -59,8 +61,7 @@ public final class MaskHelper {
     public static void dismiss2(Context context) {
         if (dialogs.containsKey(context)) {
             try {
-                dialogs.get(context).dismiss();
-                dialogs.remove(context);
+                dialogs.remove(context).dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -98,6 +99,18 @@ public final class MaskHelper {
 
         public final void setListener(MaskDismissListener listener) {
             this.listener = listener;
+        }
+
+        private void setMessage(String text) {
+            this.message = text;
+            if (loadingText != null) {
+                if (StringUtils.isNotBlank(text)) {
+                    loadingText.setText(text);
+                    loadingText.setVisibility(View.VISIBLE);
+                } else {
+                    loadingText.setVisibility(View.GONE);
+                }
+            }
         }
 
         @Override
