@@ -40,7 +40,7 @@ public abstract class MessageRequest<T> extends Request<T> {
             // The error page carries its message in a script line: var msg = "...";
             String a = org.apache.commons.lang3.StringUtils.substringBetween(str, "var msg = \"", "\"");
             Log.i("netreq", "errorMsg：" + a);
-            return new VolleyError(a);
+            return a != null ? new VolleyError(a) : volleyError;
         }
         return volleyError;
     }
