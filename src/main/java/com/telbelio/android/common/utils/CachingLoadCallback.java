@@ -29,16 +29,18 @@ final class CachingLoadCallback extends com.lidroid.xutils.bitmap.callback.c {
 		super.a(image, uri, bitmap, config, from);
 		// When the container is null, nothing is saved and the listener is not called.
 		if (image != null) {
+			boolean notified = false;
 			try {
 				if (org.apache.commons.lang3.StringUtils.isNotBlank(cacheKey)) {
 					owner.saveBitmapToPrefs(cacheKey, bitmap);
 				}
 				if (listener != null) {
+					notified = true;
 					listener.onSuccess(bitmap);
 				}
 			} catch (Exception e) {
 				try {
-					if (listener != null) {
+					if (listener != null && !notified) {
 						listener.onFailure();
 					}
 				} catch (Exception e1) {
