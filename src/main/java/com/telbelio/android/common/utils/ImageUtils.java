@@ -69,6 +69,9 @@ public final class ImageUtils {
 			for (String imagepath : imagesPath) {
 				try {
 					Bitmap bitmap = decodeSampledBitmap(imagepath, 800, 600);
+					if (bitmap == null) {
+						continue;
+					}
 					ByteArrayOutputStream bao = new ByteArrayOutputStream();
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 70, bao);
 					InputStream in = new ByteArrayInputStream(bao.toByteArray());
