@@ -49,7 +49,7 @@ public class VolleyHttpUtils {
 
 	/**
 	 * Double-checked locking; volatile makes the published instance visible to other threads. The
-	 * first context passed is kept, and later ones are ignored.
+	 * application context of the first context passed is kept, and later ones are ignored.
 	 */
 	private static volatile VolleyHttpUtils instance = null;
 
@@ -82,8 +82,8 @@ public class VolleyHttpUtils {
 	}
 
 	private VolleyHttpUtils(Context ctx) {
-		this.context = ctx;
-		RequestQueue queue = Volley.newRequestQueue(ctx);
+		this.context = ctx.getApplicationContext();
+		RequestQueue queue = Volley.newRequestQueue(this.context);
 		requestQueue = queue;
 	}
 
@@ -92,22 +92,33 @@ public class VolleyHttpUtils {
 	 */
 	public static String readUrl(String url, int timeoutMillis) {
 		// Lines are joined without separators. Any exception is swallowed, and whatever was read
-		// so far is returned trimmed (empty if the connection failed). Only a connect timeout is
-		// set.
+		// so far is returned trimmed (empty if the connection failed). The timeout applies to
+		// both connecting and reading.
 		String s = "";
+		HttpURLConnection conn = null;
+		BufferedReader reader = null;
 		try {
 			URL url_ = new URL(url);
-			HttpURLConnection conn = (HttpURLConnection) url_.openConnection();
+			conn = (HttpURLConnection) url_.openConnection();
 			conn.setConnectTimeout(timeoutMillis);
+			conn.setReadTimeout(timeoutMillis);
 			conn.connect();
-			BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+			reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 			String temp = "";
 			while ((temp = reader.readLine()) != null) {
 				s = s + temp;
 			}
-			reader.close();
-			conn.disconnect();
 		} catch (Exception e) {
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (Exception e) {
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return s.trim();
 	}
@@ -225,7 +236,7 @@ public class VolleyHttpUtils {
 			jsonReq.setRetryPolicy(retryPolicy);
 		}
 		{
-			jsonReq.setTag((Object) options.cacheKey);
+			jsonReq.setTag((Object) tag);
 		}
 
 		// 添加到请求队列
