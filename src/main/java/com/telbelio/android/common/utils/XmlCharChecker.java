@@ -18,7 +18,7 @@ public final class XmlCharChecker {
 		// range.
 		for (int idx = 0; idx < stop; ++idx) {
 			char c = input.charAt(idx);
-			if ((c == 0x0) || (c == 0x9) || (c == 0xA) || (c == 0xD) || ((c >= 0x20) && (c <= 0xD7FF)) || ((c >= 0xE000) && (c <= 0xFFFD)) || ((c >= 0x10000) && (c <= 0x10FFFF))) {
+			if ((c == 0x9) || (c == 0xA) || (c == 0xD) || ((c >= 0x20) && (c <= 0xD7FF)) || ((c >= 0xE000) && (c <= 0xFFFD)) || ((c >= 0x10000) && (c <= 0x10FFFF))) {
 			} else { return true; }
 		}
 		return false;
