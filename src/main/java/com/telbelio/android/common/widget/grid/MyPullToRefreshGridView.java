@@ -117,6 +117,9 @@ public class MyPullToRefreshGridView extends PullToRefreshGridView implements On
 	public void setAdapter(ListAdapter adapter) {
 		// Kept so the observer can read the item count. The observer is registered only on a
 		// non-null adapter.
+		if (this.adapter != null) {
+			this.adapter.unregisterDataSetObserver(adapterObserver);
+		}
 		this.adapter = adapter;
 		if (this.adapter != null) {
 			this.adapter.registerDataSetObserver(adapterObserver);
