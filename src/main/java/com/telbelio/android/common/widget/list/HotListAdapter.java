@@ -71,6 +71,8 @@ public class HotListAdapter extends BaseAdapter {
             ImageRequestOptions opts = new ImageRequestOptions(holder.iconView,
                     item.imageUrl);
             ImageUtils.displayImage(context, opts);
+        } else {
+            holder.iconView.setVisibility(View.GONE);
         }
         holder.titleView.setText(item.text);
         return view;
