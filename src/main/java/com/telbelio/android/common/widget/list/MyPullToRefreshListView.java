@@ -110,6 +110,9 @@ public class MyPullToRefreshListView extends PullToRefreshListView implements
      */
     @Override
     public void setAdapter(ListAdapter adapter) {
+        if (this.adapter != null) {
+            this.adapter.unregisterDataSetObserver(dataSetObserver);
+        }
         this.adapter = adapter;
         if (this.adapter != null) {
             adapter.registerDataSetObserver(dataSetObserver);
