@@ -11,7 +11,7 @@ public final class PinyItem extends ListItem {
     @Override
     public final void setText(String text) {
         super.setText(text);
-        if (text == null) {
+        if (text == null || text.isEmpty()) {
             pinyinKey = "#";
             return;
         } else {
