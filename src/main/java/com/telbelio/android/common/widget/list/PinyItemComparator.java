@@ -12,6 +12,9 @@ final class PinyItemComparator implements Comparator {
     public final int compare(Object o, Object o1) {
         PinyItem item1 = (PinyItem) o;
         PinyItem item2 = (PinyItem) o1;
+        if (item1.pinyinKey.equals(item2.pinyinKey)) {
+            return 0;
+        }
         if (item1.pinyinKey.equals("@") || item2.pinyinKey.equals("#")) {
             return -1;
         }
