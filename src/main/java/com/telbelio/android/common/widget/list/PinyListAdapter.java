@@ -120,6 +120,8 @@ public class PinyListAdapter extends BaseAdapter implements
             ImageRequestOptions opts = new ImageRequestOptions(holder.iconView,
                     item.imageUrl);
             ImageUtils.displayImage(context, opts);
+        } else {
+            holder.iconView.setVisibility(View.GONE);
         }
         // Rows with children show the grid and hide gridContainer; other rows do the reverse.
         if (item.children != null) {
