@@ -65,6 +65,9 @@ public class PinyListView extends ListView implements AbsListView.OnScrollListen
                     if (lastPinyItem != null && !lastPinyItem.pinyinKey.equals(currentPinyItem.pinyinKey)) {
                         lp.topMargin = firstItemBottomY - textMobHeight;
                         topBar.setLayoutParams(lp);
+                    } else {
+                        lp.topMargin = 0;
+                        topBar.setLayoutParams(lp);
                     }
                 } else {
                     lp.topMargin = 0;
