@@ -254,4 +254,12 @@ public class ForgetPswAct extends BaseActionBarReturnAct implements View.OnClick
     static boolean isMobileNumber(String mobiles) {
         return Pattern.compile("^(1)\\d{10}$").matcher(mobiles).matches();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownThread != null) {
+            countdownThread.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -169,4 +169,12 @@ public class RegisterAct extends BaseActionBarReturnAct implements View.OnClickL
         agreementText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         agreementText.setTextColor(this.getResources().getColor(R.color.fonts_state));
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownThread != null) {
+            countdownThread.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -204,4 +204,12 @@ public class MineAlterPsw extends BaseActionBarReturnAct {
 			hintView.setVisibility(View.GONE);
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (countdown != null) {
+			countdown.cancel();
+		}
+		super.onDestroy();
+	}
 }
