@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSONObject;
@@ -77,6 +78,13 @@ public class OrderBespokeAct extends BaseOrderAct implements ViewPager.OnPageCha
 			} else {
 				return (OrderListFrag) data;
 			}
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Object item = super.instantiateItem(container, position);
+			tabs.get(position).setTag(item);
+			return item;
 		}
 	
 		/**
