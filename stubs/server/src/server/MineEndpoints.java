@@ -419,7 +419,6 @@ public class MineEndpoints {
 			a = new JSONObject(true);
 			a.put("CUID", String.valueOf(c.state.nextId()));
 			a.put("USER_ID", c.user.get("USER_ID"));
-			c.state.table("addresses").add(a);
 		} else if (!a.getString("USER_ID").equals(c.user.getString("USER_ID"))) return AppServer.fail("收货地址不存在");
 		for (String key : new String[] { "CONSIGNEE", "MOBILE", "PROVINCE", "CITY", "DISTRICT", "ADDRESS", "ZIPCODE" }) a.put(key, in.getString(key));
 		// the names come from the district table (the district picker's records)
@@ -431,9 +430,12 @@ public class MineEndpoints {
 				a.put("DISTRICT_NAME", d.getString("LABEL_CN"));
 			}
 		}
-		boolean makeDefault = in.getBooleanValue("DEFAULT") || mine(c, "addresses").size() == 1;
+		boolean isNew = !c.state.table("addresses").contains(a);
+		boolean makeDefault = in.getBooleanValue("DEFAULT") || mine(c, "addresses").size() == (isNew ? 0 : 1);
 		if (makeDefault) for (JSONObject other : mine(c, "addresses")) other.put("DEFAULT", false);
 		a.put("DEFAULT", makeDefault);
+		// a new address joins its table complete, so that a reader never sees it half filled
+		if (isNew) c.state.table("addresses").add(a);
 		return AppServer.ok(a);
 	}
 
