@@ -33,7 +33,7 @@ public final class BitmapManager {
 	}
 
 	private BitmapManager(Context ctx, String bitmapPrefix) {
-		this.context = ctx;
+		this.context = ctx.getApplicationContext();
 		bitmapUtils = new BitmapUtils(context);
 		bitmapUtils.b();
 		bitmapUtils.a();
@@ -53,8 +53,8 @@ public final class BitmapManager {
 
 	public static void display(Context context, final ImageHolder holder) {
 		holder.context = context;
-		// The context passed on the first call builds the shared instance, and later contexts are
-		// not used for it.
+		// The application context of the first call builds the shared instance, and later contexts
+		// are not used for it.
 		if (instance == null) {
 			instance = new BitmapManager(context);
 		}

@@ -19,7 +19,8 @@ public final class XUtilsHttpClient {
 	public static LogSink logSink;
 
 	/**
-	 * Lazy singleton without locking; the first caller's context is kept for all later calls.
+	 * Lazy singleton without locking; the first caller's application context is kept for all later
+	 * calls.
 	 */
 	private static XUtilsHttpClient instance = null;
 	private com.lidroid.xutils.b_2 httpHandler = new com.lidroid.xutils.b_2();
@@ -43,7 +44,7 @@ public final class XUtilsHttpClient {
 	}
 
 	private XUtilsHttpClient(Context ctx) {
-		this.context = ctx;
+		this.context = ctx.getApplicationContext();
 	}
 
 	/**
