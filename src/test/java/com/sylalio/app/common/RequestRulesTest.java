@@ -28,7 +28,7 @@ import com.telbelio.android.common.utils.VolleyHttpUtils;
 
 import server.AppServer;
 
-/** Issue 2: the rules every request and reply goes through (params hook, GET query, error envelope, errorcode). */
+/** The rules every request and reply goes through (params hook, GET query, error envelope, errorcode). */
 public class RequestRulesTest extends AppTest {
 
 	/** Keeps the last reply that the library hands to a screen's Handler. */

@@ -41,7 +41,7 @@ import com.sylalio.app.module.order.activity.OrderListToReplyAct;
 import com.sylalio.app.module.order.activity.OrderPayConfirmAct;
 import com.sylalio.app.module.shop.activity.ShopCategoryAct;
 
-/** Issue 7: the home screen (station, badges, server line, Back twice) and its ten entries. */
+/** The home screen (station, badges, server line, Back twice) and its ten entries. */
 public class HomeTest extends AppTest {
 
 	/** Logs station1 in through LoginAct started with the given intent; returns what it starts next. */

@@ -29,7 +29,7 @@ import com.sylalio.app.R;
 import com.sylalio.app.common.MainApp;
 import com.sylalio.app.module.home.activity.HomeAct;
 
-/** Issue 2, jobs 1 and 2: the app start (IndexAct, WelComeAct, update check) and the login. */
+/** The app start (IndexAct, WelComeAct, update check) and the login. */
 public class StartAndLoginTest extends AppTest {
 
 	@Test
