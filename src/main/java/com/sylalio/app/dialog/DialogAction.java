@@ -44,7 +44,7 @@ public final class DialogAction {
 			dialogView.setRightButton(rtext, new RightClickListener(this, rdata));
 			this.dialog = new PopupState(dialogView);
 			this.dialog.touchable = canCancel;
-			PopupDialog.show2(this.context, this.dialog);
+			PopupDialog.show(this.context, this.dialog);
 			return true;
 		} catch (Exception exp) {
 			exp.printStackTrace();

@@ -21,7 +21,7 @@ import org.apache.commons.lang3.StringUtils;
 
 public final class MaskHelper {
     /**
-     * Holds each context strongly until dismiss2 removes it.
+     * Holds each context strongly until dismiss removes it.
      */
     private static Map<Context, MaskDialog> dialogs = new HashMap<Context, MaskDialog>();
 
@@ -58,7 +58,7 @@ public final class MaskHelper {
     /**
      * 关闭并移除该 context 对应的遮罩
      */
-    public static void dismiss2(Context context) {
+    public static void dismiss(Context context) {
         if (dialogs.containsKey(context)) {
             try {
                 dialogs.remove(context).dismiss();
@@ -66,13 +66,6 @@ public final class MaskHelper {
                 e.printStackTrace();
             }
         }
-    }
-
-    /**
-     * Same as dismiss2.
-     */
-    public static void dismiss(Context context) {
-        dismiss2(context);
     }
 
     /**
@@ -134,7 +127,7 @@ public final class MaskHelper {
             }
             getContext();
             loadingIcon.a(FontAwesomeText.AnimationSpeed.SLOW);
-            // Touches outside do not close the mask, so only the back key or dismiss2 ends it.
+            // Touches outside do not close the mask, so only the back key or dismiss ends it.
             setCanceledOnTouchOutside(false);
         }
 

@@ -159,14 +159,6 @@ public final class PopupDialog {
 		}
 	}
 
-	public static void show2(Context context, PopupState config) {
-		show(context, config);
-	}
-
-	public static void showPopup(Context context, PopupState config) {
-		show(context, config);
-	}
-
 	/**
 	 * Lays the content view out again, e.g. after its data changed.
 	 */

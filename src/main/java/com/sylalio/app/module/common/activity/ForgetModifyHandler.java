@@ -26,7 +26,7 @@ final class ForgetModifyHandler extends Handler {
      * as RegisterLoginHandler.
      */
     public final void handleMessage(Message message) {
-        MaskHelper.dismiss2(this.forgetAct);
+        MaskHelper.dismiss(this.forgetAct);
         JSONObject response = JSONObject.parseObject(message.getData().getString("response"));
         if (response.getBooleanValue("success")) {
             Toast.makeText(this.forgetAct, "修改成功", 0).show();

@@ -16,7 +16,7 @@ final class ForgetPswResultHandler extends Handler {
 
     public final void handleMessage(Message message) {
         // Dismissed first so the mask goes away on both outcomes.
-        MaskHelper.dismiss2(this.forgetPswAct);
+        MaskHelper.dismiss(this.forgetPswAct);
         JSONObject response = JSONObject.parseObject(message.getData().getString("response"));
         if (response.getBooleanValue("success")) {
             // Success only calls ensureHeaderView. Failure toasts the server's msg.

@@ -15,7 +15,7 @@ final class ForgetPswSmsHandler extends Handler {
     }
 
     public final void handleMessage(Message message) {
-        MaskHelper.dismiss2(this.forgetPswAct);
+        MaskHelper.dismiss(this.forgetPswAct);
         JSONObject response = JSONObject.parseObject(message.getData().getString("response"));
         // A new timer is stored on every reply but started only on success. After a failure the
         // resend button is left unchanged.

@@ -16,7 +16,7 @@ final class ForgetResultHandler extends Handler {
 
     public final void handleMessage(Message message) {
         // Dismissed first so the mask goes away on success and on failure.
-        MaskHelper.dismiss2(this.forgetAct);
+        MaskHelper.dismiss(this.forgetAct);
         JSONObject response = JSONObject.parseObject(message.getData().getString("response"));
         if (response.getBooleanValue("success")) {
             this.forgetAct.showPasswordStep();

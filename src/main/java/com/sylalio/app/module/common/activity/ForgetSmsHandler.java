@@ -15,7 +15,7 @@ final class ForgetSmsHandler extends Handler {
     }
 
     public final void handleMessage(Message message) {
-        MaskHelper.dismiss2(this.forgetAct);
+        MaskHelper.dismiss(this.forgetAct);
         JSONObject response = JSONObject.parseObject(message.getData().getString("response"));
         // Replaced on every reply but started only on success. After a failure the resend button
         // keeps its state.

@@ -26,13 +26,13 @@ final class LoginResultHandler extends Handler {
 	}
 
 	public final void handleMessage(Message msg) {
-		MaskHelper.dismiss2(this.act);
+		MaskHelper.dismiss(this.act);
 		Bundle data = msg.getData();
 		String response = data.getString("response");
 
 		JSONObject resp = JSONObject.parseObject(response);
 		if (resp.getBooleanValue("success")) {
-			MaskHelper.dismiss2(this.act);
+			MaskHelper.dismiss(this.act);
 			act.hintText.setText("");
 			act.hintText.setVisibility(View.INVISIBLE);
 
@@ -90,7 +90,7 @@ final class LoginResultHandler extends Handler {
 			act.hintText.setText(resp.getString("msg"));
 			act.hintText.setVisibility(View.VISIBLE);
 		}
-		MaskHelper.dismiss2(this.act);
+		MaskHelper.dismiss(this.act);
 		act.clearLoginBusy();
 	}
 }

@@ -22,7 +22,7 @@ final class RegisterLoginHandler extends Handler {
     }
 
     public final void handleMessage(Message localMessage) {
-        MaskHelper.dismiss2(this.registerAct);
+        MaskHelper.dismiss(this.registerAct);
         // User fields come from the nested result string, which is parsed again below. The token
         // comes from the top level of this response.
         JSONObject localJSONObject1 = JSONObject.parseObject(localMessage.getData().getString("response"));

@@ -16,7 +16,7 @@ final class RegisterResultHandler extends Handler {
 
     public final void handleMessage(Message msg) {
         // Dismissed first so the mask goes away whatever the outcome.
-        MaskHelper.dismiss2(this.registerAct);
+        MaskHelper.dismiss(this.registerAct);
         JSONObject response = JSONObject.parseObject(msg.getData().getString("response"));
         if (response.getBooleanValue("success")) {
             RegisterAct.showStepTwo(this.registerAct);

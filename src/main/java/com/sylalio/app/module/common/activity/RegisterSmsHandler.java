@@ -15,7 +15,7 @@ final class RegisterSmsHandler extends Handler {
     }
 
     public final void handleMessage(Message msg) {
-        MaskHelper.dismiss2(this.registerAct);
+        MaskHelper.dismiss(this.registerAct);
         JSONObject response = JSONObject.parseObject(msg.getData().getString("response"));
         // A new timer replaces the field on every reply, but only a successful send starts it.
         // After a failure the resend button is left as it was.

@@ -19,7 +19,7 @@ final class AlterPswResultHandler extends Handler {
      * "msg" is shown as a short toast.
      */
     public final void handleMessage(final Message msg) {
-    	MaskHelper.dismiss2(activity);
+    	MaskHelper.dismiss(activity);
     	String result = msg.getData().getString("response");
     	JSONObject objJson = JSONObject.parseObject(result);
 		if(objJson.getBooleanValue("success")){

@@ -15,7 +15,7 @@ final class ChangePswHandler extends Handler {
 	}
 	
     public final void handleMessage(final Message msg) {
-    	MaskHelper.dismiss2(activity);
+    	MaskHelper.dismiss(activity);
     	String result = msg.getData().getString("response");
     	JSONObject objJson = JSONObject.parseObject(result);
 		// On success a toast is shown and the activity finishes. On failure it stays open and

@@ -18,7 +18,7 @@ final class CommentResultHandler extends Handler {
 
 	@Override
 	public final void handleMessage(final Message msg) {
-		MaskHelper.dismiss2(activity);
+		MaskHelper.dismiss(activity);
 		final Bundle data = msg.getData();
 		final String response = data.getString("response");
 		final JSONObject result = JSONObject.parseObject(response);

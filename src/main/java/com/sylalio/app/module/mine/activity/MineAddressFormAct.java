@@ -215,7 +215,7 @@ public class MineAddressFormAct extends BaseActionBarReturnAct implements View.O
 			this.dialogHelper = new PopupState(dialog);
 		}
 
-		PopupDialog.show2(this, this.dialogHelper);
+		PopupDialog.show(this, this.dialogHelper);
 	}
 
 	@Override

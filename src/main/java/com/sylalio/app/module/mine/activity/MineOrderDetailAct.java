@@ -240,7 +240,7 @@ public class MineOrderDetailAct extends BaseActionBarReturnAct implements View.O
 			dialog.setBody("确认您已经收到商品？");
 			dialog.setLeftButton("取消", new DialogCancelListener(this, popupState));
 			dialog.setRightButton("确认", new DialogConfirmListener(this, popupState));
-			PopupDialog.show2(this, popupState);
+			PopupDialog.show(this, popupState);
 		}
 		// 待评价 评价信息 按钮
 		else if (View == commentButton) {

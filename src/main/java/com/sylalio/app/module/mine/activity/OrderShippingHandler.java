@@ -16,7 +16,7 @@ final class OrderShippingHandler extends Handler {
 	}
 	
     public final void handleMessage(final Message msg) {
-    	MaskHelper.dismiss2(activity);
+    	MaskHelper.dismiss(activity);
        	String result = msg.getData().getString("response");
     	JSONObject objJson = JSONObject.parseObject(result);
 		// Success here means status 200, and its "data" array goes to traceAdapter. Otherwise the
@@ -26,7 +26,7 @@ final class OrderShippingHandler extends Handler {
 			JSONArray ja=objJson.getJSONArray("data");
 			activity.traceAdapter.setItems(ja);
 		}else{
-			MaskHelper.dismiss2(activity);
+			MaskHelper.dismiss(activity);
 			String returnMsg=objJson.getString("message");
 			Toast.makeText(activity, returnMsg, 0).show();
 		}

@@ -15,7 +15,7 @@ final class SendCodeHandler extends Handler {
 	}
 	
     public final void handleMessage(final Message msg) {
-    	MaskHelper.dismiss2(activity);
+    	MaskHelper.dismiss(activity);
     	 String result = msg.getData().getString("response");
     	 JSONObject objJson = JSONObject.parseObject(result);
 		// Only a successful send starts a new 120-second countdown, which replaces the activity's

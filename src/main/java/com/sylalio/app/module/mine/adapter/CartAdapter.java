@@ -101,7 +101,7 @@ public final class CartAdapter extends BaseAdapter {
 			if (!menu.isEmpty()) {
 				listDialog.setData(menu);
 				adapter.dialog = new PopupState(listDialog);
-				PopupDialog.showPopup(adapter.context, adapter.dialog);
+				PopupDialog.show(adapter.context, adapter.dialog);
 			}
 		}
 	}

@@ -88,7 +88,7 @@ final class OrderButtonClickListener implements View.OnClickListener {
                 adapter.shareView.setData(order, orderId);
 
                 // Shows the same PopupState each time.
-                PopupDialog.show2(adapter.context, adapter.shareDialog);
+                PopupDialog.show(adapter.context, adapter.shareDialog);
                 break;
         }
 

@@ -43,7 +43,7 @@ final class OrderActionCallback implements LogSink {
 
 				//显示
 				orderView.dialogHelper = new PopupState(dialog);
-				PopupDialog.show2(orderView.getContext(), orderView.dialogHelper);
+				PopupDialog.show(orderView.getContext(), orderView.dialogHelper);
 			}
 		} catch(Exception e) {
 			// Any failure while building the dialog is only printed, and no dialog is shown.

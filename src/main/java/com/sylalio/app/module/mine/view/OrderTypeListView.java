@@ -254,7 +254,7 @@ public class OrderTypeListView extends MyPullToRefreshExpandableListView impleme
 		dialog.setRightButton("确认", new ConfirmReceiveListener(this,jo,dialogHelper));
 		
 		//显示对话框
-		PopupDialog.show2(getContext(), dialogHelper);
+		PopupDialog.show(getContext(), dialogHelper);
 	}
 	
 	/**

@@ -304,7 +304,7 @@ public class OrderInServiceView extends FrameLayout implements
                                 this, targetText));
                 prefixPopup.setContentView(prefixView);
             }
-            prefixPopup.a(target);
+            prefixPopup.show(target);
         }
     }
 

@@ -313,7 +313,7 @@ public class PayAct extends BaseActionBarReturnAct implements
 					if (!requestPending) {
 						requestPending = true;
 						resultPopup = popupState;
-						PopupDialog.show2(this, popupState);
+						PopupDialog.show(this, popupState);
 					}
 				} else if (showType == 0) {
 					MyDialog dialog = new MyDialog(this);
@@ -325,7 +325,7 @@ public class PayAct extends BaseActionBarReturnAct implements
 					if (!requestPending) {
 						requestPending = true;
 						resultPopup = popupState;
-						PopupDialog.show2(this, popupState);
+						PopupDialog.show(this, popupState);
 					}
 				}
 			}

@@ -16,7 +16,7 @@ final class PayLoadHandler extends Handler {
 
    public final void handleMessage(Message message) {
       // 取消加载动画
-      MaskHelper.dismiss2(activity);
+      MaskHelper.dismiss(activity);
       JSONObject rspObj = JSONObject.parseObject(message.getData().getString(
             "response"));
       if (rspObj.getBooleanValue("success")) {

@@ -70,7 +70,7 @@ public class ShopCatGoodsAct extends BaseActionBarReturnAct implements
                 brandFilterView.loadBrands(catIds);
                 brandFilterView.setTitle(catName);
             }
-            PopupDialog.show2(this, brandDialog);
+            PopupDialog.show(this, brandDialog);
         }
     }
 

@@ -32,8 +32,4 @@ public class MyPopupWin extends PopupWindow {
 	public void showBelow(View anchor) {
 		show(anchor);
 	}
-
-	public void a(View anchor) {
-		show(anchor);
-	}
 }
