@@ -10,7 +10,7 @@ import com.telbelio.android.common.utils.PopupDialog;
 public final class PopupState {
     public PopupWindow popupWindow;
 
-    public View anchorView;
+    public View contentView;
 
     public boolean shown;
     private int offsetX = 0;
@@ -24,14 +24,14 @@ public final class PopupState {
     public boolean cancelable = true;
 
     /**
-     * Only the anchor is set here. The window, content and the other public fields are filled in
+     * Only the content is set here. The window, anchor and the other public fields are filled in
      * by the caller.
      */
-    public PopupState(View anchorView) {
-        this.anchorView = anchorView;
+    public PopupState(View contentView) {
+        this.contentView = contentView;
     }
 
-    public View contentView;
+    public View anchorView;
     public PopupDialog helper;
     public DialogInterface.OnDismissListener style;
     public Context context;

@@ -72,8 +72,8 @@ public final class PopupDialog {
 		}
 		helper.animationStyle = config.gravity;
 		helper.context = config.context;
-		helper.contentView = config.anchorView;
-		helper.anchorView = config.contentView;
+		helper.contentView = config.contentView;
+		helper.anchorView = config.anchorView;
 		helper.screenSize = ScreenUtils.getScreenSize(helper.context);
 		try {
 			// 获取父体
