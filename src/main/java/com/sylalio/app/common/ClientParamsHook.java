@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * Request interceptor: args[0] is the request type and args[1] the RequestOptions. Type 0 gets its
- * parameters in the URL, plus os=S. Any other type gets them as headers, without os.
+ * parameters in the URL, plus os=S. Any other type gets them in its params map, without os.
  */
 final class ClientParamsHook implements LogSink {
 	ClientParamsHook(MainApp app) {
@@ -42,10 +42,10 @@ final class ClientParamsHook implements LogSink {
 			url += paramStr;
 			options.url = url;
 		} else {
-			// Creates the headers map when absent so that the puts below do not fail.
-			Map<String, String> params = options.headers;
+			// Creates the params map when absent so that the puts below do not fail.
+			Map<String, String> params = options.params;
 			if (params == null) {
-				options.headers = (params = new HashMap<String, String>());
+				options.params = (params = new HashMap<String, String>());
 			}
 			if (secretInfo != null)
 				params.put("token", secretInfo.getToken());

@@ -34,7 +34,7 @@ final class LeftClickListener implements View.OnClickListener {
 					params.put("click", this.owner.clickResult);
 					params.put("typeId", action.getString("TYPEID"));
 					RequestOptions options = new RequestOptions(url);
-					options.headers = params;
+					options.params = params;
 					options.showLoading = false;
 					options.shouldRetry = false;
 					VolleyHttpUtils.get(this.owner.context, options,

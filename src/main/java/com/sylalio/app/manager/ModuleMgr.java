@@ -60,13 +60,13 @@ public final class ModuleMgr extends BaseMgr {
 	 */
 	public static void logAction(Context context, String module, String type) {
 		try {
-			final Map<String, String> header = new HashMap<String, String>();
-			header.put("module", module);
-			header.put("type", type);
-			header.put("ext", JSON.toJSONString(null));
+			final Map<String, String> params = new HashMap<String, String>();
+			params.put("module", module);
+			params.put("type", type);
+			params.put("ext", JSON.toJSONString(null));
 
 			String beanName = "/SysAction/log.do";
-			RequestOptions options = new RequestOptions(MainApp.getAppServerUrl() + beanName, header);
+			RequestOptions options = new RequestOptions(MainApp.getAppServerUrl() + beanName, params);
 			options.shouldRetry = false;
 			options.showLoading = false;
 
@@ -76,10 +76,10 @@ public final class ModuleMgr extends BaseMgr {
 				String poi = locationInfo.getPoi();
 				Double latitude = locationInfo.getLatitude();
 				Double longitude = locationInfo.getLongitude();
-				header.put("address", cityCode);
-				header.put("city", poi);
-				header.put("latitude", latitude + "");
-				header.put("longitude", longitude + "");
+				params.put("address", cityCode);
+				params.put("city", poi);
+				params.put("latitude", latitude + "");
+				params.put("longitude", longitude + "");
 			}
 
 			VolleyHttpUtils.post(context, options, null);
@@ -151,11 +151,11 @@ public final class ModuleMgr extends BaseMgr {
 	 *            模块名称 
 	 */
 	public final void reportModuleAccess(String module) {
-		Map<String, String> headers = new HashMap<String, String>();
-		headers.put("emm", getModuleCode(module));
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("emm", getModuleCode(module));
 
 		String beanName = "/SysAction/logNew.do";
-		RequestOptions options = new RequestOptions(MainApp.getAppServerUrl() + beanName, headers);
+		RequestOptions options = new RequestOptions(MainApp.getAppServerUrl() + beanName, params);
 		options.showLoading = false;
 		options.shouldRetry = false;
 		VolleyHttpUtils.post(myContext, options, new ModuleMgrHandler(this));

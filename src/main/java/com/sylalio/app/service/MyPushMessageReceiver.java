@@ -42,16 +42,16 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
         		String imei = MainApp.deviceId;
         		String appId = MainApp.appId;
                 RequestOptions opt = new RequestOptions(MainApp.getAppServerUrl() + "/SysAction/baiduBind.do");
-        		Map<String, String> headers = new HashMap<String, String>();
-        		headers.put("baiduAppid", appid);
-        		headers.put("baiduUserId", userId);
-        		headers.put("baiduChannelId", channelId);
-        		headers.put("baiduRequestId", requestId);
-        		headers.put("clientId", clientId);
-        		headers.put("imei", imei);
-        		headers.put("appId", appId);
-        		headers.put("client", "carstation");
-        		opt.headers = headers;
+        		Map<String, String> params = new HashMap<String, String>();
+        		params.put("baiduAppid", appid);
+        		params.put("baiduUserId", userId);
+        		params.put("baiduChannelId", channelId);
+        		params.put("baiduRequestId", requestId);
+        		params.put("clientId", clientId);
+        		params.put("imei", imei);
+        		params.put("appId", appId);
+        		params.put("client", "carstation");
+        		opt.params = params;
         		
         		VolleyHttpUtils.post(context, opt, null);
         		//修改绑定状态

@@ -42,10 +42,10 @@ public final class AlipayMgr {
 	 */
 	public final void requestPayInfo(Activity activity, Handler handler, int orderId) {
 		String url = MainApp.getAppServerUrl() + "/PayAction/auth/getAlipayPayInfo.do";
-		Map<String, String> headers = new HashMap<String, String>();
-		headers.put("orderId", orderId + "");
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("orderId", orderId + "");
 		RequestOptions options = new RequestOptions(url);
-		options.headers = headers;
+		options.params = params;
 		VolleyHttpUtils.get(activity, options, new AlipayInfoHandler(this, activity, handler));
 	}
 

@@ -18,12 +18,12 @@ import java.util.Map;
  */
 public abstract class MessageRequest<T> extends Request<T> {
     private final r<T> listener;
-    private final Map<String, String> headers;
+    private final Map<String, String> params;
 
     public MessageRequest(int i, String str, Map<String, String> map, r<T> rVar, q qVar) {
         super(i, str, qVar);
         this.listener = rVar;
-        this.headers = map;
+        this.params = map;
     }
 
     @Override
@@ -53,18 +53,18 @@ public abstract class MessageRequest<T> extends Request<T> {
     @Override
     protected final Map<String, String> l() {
         // Drop entries whose value is null.
-        if (this.headers != null) {
+        if (this.params != null) {
             HashMap<String, String> hashMap = new HashMap<>();
-            hashMap.putAll(this.headers);
+            hashMap.putAll(this.params);
             // Looping over a copy lets entries be removed without a
             // ConcurrentModificationException; the removal changes the map given to the
             // constructor.
             for (String str : hashMap.keySet()) {
                 if (((String) hashMap.get(str)) == null) {
-                    this.headers.remove(str);
+                    this.params.remove(str);
                 }
             }
         }
-        return this.headers;
+        return this.params;
     }
 }

@@ -11,7 +11,7 @@ public class RequestOptions {
     public String tag;
     public String url;
     public int priority;
-    public Map<String, String> headers;
+    public Map<String, String> params;
     /**
      * 20 seconds.
      */
@@ -22,7 +22,7 @@ public class RequestOptions {
     public boolean showLoading = false;
 
     /**
-     * Both constructors set the same defaults: no retries and the same loading text; headers stay
+     * Both constructors set the same defaults: no retries and the same loading text; params stay
      * null unless the second is used.
      */
     public RequestOptions(String str) {
@@ -35,6 +35,6 @@ public class RequestOptions {
         this.maxRetries = 0;
         this.loadingText = "加载中，请稍候…";
         this.url = str;
-        this.headers = map;
+        this.params = map;
     }
 }

@@ -193,20 +193,20 @@ public class VolleyHttpUtils {
 		// 请求参数
 		JSONObject json = new JSONObject();
 		String body = "";
-		// The same headers map supplies the logged body, the params echoed into every reply, and
+		// The same params map supplies the logged body, the params echoed into every reply, and
 		// the request parameters for non-GET requests.
-		if (options.headers != null) {
-			body = JSONObject.toJSON(options.headers).toString();
-			json.putAll(options.headers);
+		if (options.params != null) {
+			body = JSONObject.toJSON(options.params).toString();
+			json.putAll(options.params);
 		}
 		Log.i("HttpUtils", new StringBuilder("开始调用远程地址：").append(url).append(org.apache.commons.lang3.StringUtils.isNotBlank(body) ? "，参数：" + body : "").toString());
 
 		// 请求参数，GET请求不单独传递
-		Map<String, String> headers_ = null;
+		Map<String, String> requestParams = null;
 		// GET requests carry their parameters in the url, which get() has already built, so none
 		// are passed here.
 		if (method != Request.Method.GET) {
-			headers_ = options.headers;
+			requestParams = options.params;
 		}
 		// 消息标识
 		int priority = options.priority;
@@ -219,7 +219,7 @@ public class VolleyHttpUtils {
 		if (showMask) {
 			MaskHelper.show(context, new VolleyMaskCallback(this, tag));
 		}
-		JsonRequest jsonReq = new JsonRequest(method, url, headers_, new VolleyResponseListener(this, json, handler, priority, showMask, context), new VolleyErrorListener(this, url, showMask, context, handler, json, priority));
+		JsonRequest jsonReq = new JsonRequest(method, url, requestParams, new VolleyResponseListener(this, json, handler, priority, showMask, context), new VolleyErrorListener(this, url, showMask, context, handler, json, priority));
 		// 是否支持重试机制
 		boolean retry = options.shouldRetry;
 		jsonReq.a(retry);
@@ -275,7 +275,7 @@ public class VolleyHttpUtils {
 	}
 
 	/**
-	 * Appends the URL-encoded headers as a query string, joined with '&' if the url already
+	 * Appends the URL-encoded params as a query string, joined with '&' if the url already
 	 * contains '?'. Example: "/a?x=1" with {y=2} gives "/a?x=1&y=2&". options.url is rewritten in
 	 * place, so reusing the same options appends the params again.
 	 */
@@ -283,7 +283,7 @@ public class VolleyHttpUtils {
 		notifyRequestListener(options);
 		options.context = context;
 		// 拼凑url参数
-		if (options.headers != null) {
+		if (options.params != null) {
 			if (options.url != null) {
 				String url = options.url;
 				if (url.indexOf("?") == -1) {
@@ -291,7 +291,7 @@ public class VolleyHttpUtils {
 				} else {
 					url += "&";
 				}
-				String params = encodeParams(options.headers, encoding);
+				String params = encodeParams(options.params, encoding);
 				url += params;
 				options.url = url;
 			}

@@ -89,10 +89,10 @@ public class ForgetAct extends BaseActionBarReturnAct implements
 				String url = forgotSmsUrl;
 				Log.e("RegisterAct", url);
 				MaskHelper.show(this, "正在向服务器发送请求....");
-				HashMap<String, String> headers = new HashMap<String, String>();
-				headers.put("mobile", phoneNumber);
-				Log.e("RegisterAct", headers.toString());
-				RequestOptions options = new RequestOptions(url, headers);
+				HashMap<String, String> params = new HashMap<String, String>();
+				params.put("mobile", phoneNumber);
+				Log.e("RegisterAct", params.toString());
+				RequestOptions options = new RequestOptions(url, params);
 				VolleyHttpUtils.post(this, options, sendCodeHandler);
 			}
 		}
@@ -102,13 +102,13 @@ public class ForgetAct extends BaseActionBarReturnAct implements
 			if (!hasError) {
 				// 注册并登录：
 				MaskHelper.show(this, "正在注册并登录....");
-				HashMap<String, String> headers = new HashMap<String, String>();
-				headers.put("username", phoneNumber);
-				headers.put("password", passwordEdit.getText().toString().trim());
-				headers.put("isEncrypt", "false");
-				headers.put("tokenKey", MainApp.deviceId);
+				HashMap<String, String> params = new HashMap<String, String>();
+				params.put("username", phoneNumber);
+				params.put("password", passwordEdit.getText().toString().trim());
+				params.put("isEncrypt", "false");
+				params.put("tokenKey", MainApp.deviceId);
 				RequestOptions options = new RequestOptions(forgotPasswordUrl,
-						headers);
+						params);
 				options.shouldRetry = false;
 				VolleyHttpUtils.post(this, options, registerHandler);
 			} else {
@@ -119,10 +119,10 @@ public class ForgetAct extends BaseActionBarReturnAct implements
 			String url = forgotSmsUrl;
 			Log.e("RegisterAct", url);
 			MaskHelper.show(this, "正在向服务器发送请求....");
-			HashMap<String, String> headers = new HashMap<String, String>();
-			headers.put("mobile", phoneNumber);
-			Log.e("RegisterAct", headers.toString());
-			RequestOptions options = new RequestOptions(url, headers);
+			HashMap<String, String> params = new HashMap<String, String>();
+			params.put("mobile", phoneNumber);
+			Log.e("RegisterAct", params.toString());
+			RequestOptions options = new RequestOptions(url, params);
 			VolleyHttpUtils.post(this, options, resendHandler);
 		}
 	}

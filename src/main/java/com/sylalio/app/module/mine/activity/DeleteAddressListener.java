@@ -21,12 +21,12 @@ final class DeleteAddressListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {// cuid 表示地址id
-		final Map<String, String> headers = new HashMap<String, String>();
+		final Map<String, String> params = new HashMap<String, String>();
 		// The "emm" parameter carries the module code registered for this delete action.
-		headers.put("emm", ModuleMgr.getInstance(activity).getModuleCode("MineAddressFormAct_delAddress"));
+		params.put("emm", ModuleMgr.getInstance(activity).getModuleCode("MineAddressFormAct_delAddress"));
 		final String url = MainApp.getAppServerUrl() + "/UserAction/auth/delUserAddress.do?cuid=" + addressId;
 		final RequestOptions options = new RequestOptions(url);
-		options.headers = headers;
+		options.params = params;
 		VolleyHttpUtils.post(activity, options, new DeleteAddressHandler(this));
 		// The dialog closes as soon as the request is queued, without waiting for the server's
 		// reply.

@@ -192,11 +192,10 @@ public class MineAddressFormAct extends BaseActionBarReturnAct implements View.O
 			urlBuilder.append("/UserAction/auth/saveUserAddress.do");
 			String url = urlBuilder.toString();
 			RequestOptions requestOptions = new RequestOptions(url);
-			Map<String, String> headers = new HashMap<String, String>();
-			// The address goes to the server as JSON in the "userAddress" form parameter (the
-			// headers map is the request's parameter map).
-			headers.put("userAddress", JSON.toJSONString(addressMap));
-			requestOptions.headers = headers;
+			Map<String, String> params = new HashMap<String, String>();
+			// The address goes to the server as JSON in the "userAddress" form parameter.
+			params.put("userAddress", JSON.toJSONString(addressMap));
+			requestOptions.params = params;
 			Handler responseHandler = new AddressFormHandler(this);
 			VolleyHttpUtils.post(this, requestOptions, responseHandler);
 		}

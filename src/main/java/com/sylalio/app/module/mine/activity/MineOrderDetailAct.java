@@ -131,7 +131,7 @@ public class MineOrderDetailAct extends BaseActionBarReturnAct implements View.O
 		params.put("emm", ModuleMgr.getInstance(act).getModuleCode("recever"));
 		RequestOptions options = new RequestOptions(MainApp.getAppServerUrl()
 				+ "/OrderAction/auth/receive.do?orderId=" + act.orderId);
-		options.headers = params;
+		options.params = params;
 		options.priority = 12;
 		// A failed confirmation is not resent automatically. Its priority of 12 differs from the
 		// detail request's 1, though both responses go to the same handler.
@@ -144,14 +144,14 @@ public class MineOrderDetailAct extends BaseActionBarReturnAct implements View.O
 	 * 请求订单详情
 	 */
 	final void ensureHeaderView() {
-		// orderId and emm go into the headers map, which a GET appends as query parameters.
+		// orderId and emm go into the params map, which a GET appends as query parameters.
 		String url = MainApp.getAppServerUrl() + "/OrderAction/auth/detail.do";
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("orderId", orderId + "");
 		params.put("emm", ModuleMgr.getInstance(this).getModuleCode("MineOrderDetailAct"));
 		RequestOptions options = new RequestOptions(url);
 		options.priority = 1;
-		options.headers = params;
+		options.params = params;
 		options.showLoading = true;
 		VolleyHttpUtils.get(this, options, handler);
 	}

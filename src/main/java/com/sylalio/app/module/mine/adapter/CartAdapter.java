@@ -121,12 +121,12 @@ public final class CartAdapter extends BaseAdapter {
 		obj.put("buyType", Integer.valueOf(goods.getBuyType()));
 		arrayList.add(obj);
 		// The goods list is serialized as a JSON string and placed in the map assigned to
-		// option.headers.
+		// option.params.
 		params.put("goodsList", JSON.toJSONString(arrayList));
 		params.put("stationId", "0");
 		
 		RequestOptions option = new RequestOptions(url);
-		option.headers = params;
+		option.params = params;
 		option.showLoading = false;
         VolleyHttpUtils.post(context,
                 option,

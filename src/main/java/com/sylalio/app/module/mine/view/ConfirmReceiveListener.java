@@ -31,12 +31,12 @@ final class ConfirmReceiveListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		//请求确认收货
-		Map<String,String> headers = new HashMap<String, String>();
+		Map<String,String> params = new HashMap<String, String>();
 		String orderId = orderJson.getString("ORDER_ID");
 		// The order id is written into the URL here, while cancelOrder puts it into the parameter
 		// map, so this map stays empty.
 		RequestOptions requestOptions = new RequestOptions(MainApp.getAppServerUrl()+"/OrderAction/auth/receive.do?orderId="+orderId);
-		requestOptions.headers = headers;
+		requestOptions.params = params;
 		requestOptions.priority = 2;
 		requestOptions.shouldRetry = false;
 		// The dialog is dismissed after the request has been handed to VolleyHttpUtils.

@@ -67,10 +67,10 @@ public class MineAddressTwo extends FrameLayout implements View.OnClickListener,
 	 * setInfos.
 	 */
 	private void getInfos() {
-		HashMap<String, String> headers = new HashMap<String, String>();
+		HashMap<String, String> params = new HashMap<String, String>();
 		RequestOptions requestOps = new RequestOptions(
 				MainApp.getAppServerUrl() + "/UserAction/auth/queryUserAddress.do");
-		requestOps.headers = headers;
+		requestOps.params = params;
 		requestOps.priority = 1;
 		VolleyHttpUtils.get(getContext(), requestOps, getMyHandler());
 	}

@@ -125,9 +125,9 @@ public class MineCartView extends LinearLayout implements View.OnClickListener {
 	static void deleteCart(MineCartView view, List<?> idList) {
 		String url = MainApp.getAppServerUrl() + "/CartAction/delCart.do";
 		RequestOptions ops = new RequestOptions(url);
-		Map<String, String> headers = new HashMap<String, String>();
-		headers.put("idList", JSONObject.toJSONString(idList));
-		ops.headers = headers;
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("idList", JSONObject.toJSONString(idList));
+		ops.params = params;
 		ops.shouldRetry = false;
 		ops.priority = 3;
 		VolleyHttpUtils.get(view.getContext(), ops, view.handler);
@@ -190,14 +190,14 @@ public class MineCartView extends LinearLayout implements View.OnClickListener {
 				if (now - this.lastRequestTime > this.requestInterval) {
 					this.lastRequestTime = now;
 					String url = MainApp.getAppServerUrl() + "/CartAction/queryCost4Station.do";
-					Map<String, String> headers = new HashMap<String, String>();
+					Map<String, String> params = new HashMap<String, String>();
 					// An empty city name is sent when no location is known.
-					headers.put("cityName", this.locationInfo == null ? "" : this.locationInfo.getPoi());
-					headers.put("goodsList", JSONObject.toJSONString(goodsList));
-					headers.put("stationId", new StringBuilder(String.valueOf(0)).toString());
+					params.put("cityName", this.locationInfo == null ? "" : this.locationInfo.getPoi());
+					params.put("goodsList", JSONObject.toJSONString(goodsList));
+					params.put("stationId", new StringBuilder(String.valueOf(0)).toString());
 					RequestOptions ops = new RequestOptions(url);
 					ops.priority = 4;
-					ops.headers = headers;
+					ops.params = params;
 					ops.shouldRetry = false;
 					ops.showLoading = true;
 					VolleyHttpUtils.get(getContext(), ops, this.handler);
@@ -293,12 +293,12 @@ public class MineCartView extends LinearLayout implements View.OnClickListener {
 	public final void loadCartList() {
 		try {
 			String requestUrl = MainApp.getAppServerUrl() + "/CartAction/queryCartList4Station.do";
-			Map<String, String> headers = new HashMap<String, String>();
-			headers.put("cityName", this.locationInfo == null ? "" : this.locationInfo.getPoi());
-			headers.put("carId", "0");
+			Map<String, String> params = new HashMap<String, String>();
+			params.put("cityName", this.locationInfo == null ? "" : this.locationInfo.getPoi());
+			params.put("carId", "0");
 			RequestOptions requestOps = new RequestOptions(requestUrl);
 			requestOps.priority = 1;
-			requestOps.headers = headers;
+			requestOps.params = params;
 			requestOps.shouldRetry = false;
 			requestOps.showLoading = true;
 			VolleyHttpUtils.get(getContext(), requestOps, this.handler);
@@ -348,16 +348,16 @@ public class MineCartView extends LinearLayout implements View.OnClickListener {
 						return;
 					}
 					String requestUrl = MainApp.getAppServerUrl() + "/OrderAction/auth/requestOrder4Station.do";
-					Map<String, String> headers = new HashMap<String, String>();
-					headers.put("city", this.locationInfo == null ? "" : this.locationInfo.getPoi());
-					headers.put("carId", "0");
-					headers.put("cartList", JSON.toJSONString(goodsList));
+					Map<String, String> params = new HashMap<String, String>();
+					params.put("city", this.locationInfo == null ? "" : this.locationInfo.getPoi());
+					params.put("carId", "0");
+					params.put("cartList", JSON.toJSONString(goodsList));
 					// Station and car are both sent as "0", the same values used by the cost and
 					// list queries.
-					headers.put("stationId", new StringBuilder(String.valueOf(0)).toString());
-					RequestOptions ops = new RequestOptions(requestUrl, headers);
+					params.put("stationId", new StringBuilder(String.valueOf(0)).toString());
+					RequestOptions ops = new RequestOptions(requestUrl, params);
 					ops.priority = 2;
-					ops.headers = headers;
+					ops.params = params;
 					ops.shouldRetry = false;
 					ops.showLoading = true;
 					ops.loadingText = "";

@@ -121,11 +121,11 @@ public class OrderTypeListView extends MyPullToRefreshExpandableListView impleme
 		// what 1 makes OrderHandler hand the response to setDatas.
 		requestOptions.shouldRetry = false;
 		requestOptions.showLoading = true;
-		Map<String,String> headers = new HashMap<String, String>();
+		Map<String,String> params = new HashMap<String, String>();
 		// Paging goes in the parameter map, appended to the query string, with a fixed page size of 10.
-		headers.put("start", String.valueOf(start));
-		headers.put("limit", String.valueOf(10));
-		requestOptions.headers = headers;
+		params.put("start", String.valueOf(start));
+		params.put("limit", String.valueOf(10));
+		requestOptions.params = params;
 		
 		//发送请求
 		VolleyHttpUtils.get(getContext(), requestOptions, getMyHandler());
@@ -137,12 +137,12 @@ public class OrderTypeListView extends MyPullToRefreshExpandableListView impleme
 	 */
 	void cancelOrder(JSONObject order) {
 		String url = MainApp.getAppServerUrl()+"/OrderAction/auth/cancle.do";
-		Map<String,String> headers = new HashMap<String, String>();
+		Map<String,String> params = new HashMap<String, String>();
 		String orderId = order.getString("ORDER_ID");
 		// String.valueOf turns a missing ORDER_ID into the text "null" instead of failing here.
-		headers.put("orderId", String.valueOf(orderId));
-		headers.put("emm", ModuleMgr.getInstance(getContext()).getModuleCode("MineOrderDetailAct_deleteOrder"));
-		RequestOptions requestOptions = new RequestOptions(url, headers);
+		params.put("orderId", String.valueOf(orderId));
+		params.put("emm", ModuleMgr.getInstance(getContext()).getModuleCode("MineOrderDetailAct_deleteOrder"));
+		RequestOptions requestOptions = new RequestOptions(url, params);
 		// what 6 makes OrderHandler show the server result and reload from start 0.
 		requestOptions.priority = 6;
 		requestOptions.shouldRetry = false;

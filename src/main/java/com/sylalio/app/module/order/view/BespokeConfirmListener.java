@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * Confirms using the time already stored under BESPOKE_TIME, and a missing value is sent as "0".
- * It calls the same endpoint with the same headers as the time picker.
+ * It calls the same endpoint with the same params as the time picker.
  */
 final class BespokeConfirmListener implements DialogInterface.OnClickListener {
 	
@@ -35,11 +35,11 @@ final class BespokeConfirmListener implements DialogInterface.OnClickListener {
 		requestOptions.shouldRetry = false;
 		requestOptions.showLoading = true;
 		
-		Map<String, String> headers = new HashMap<String, String>();
-		headers.put("orderId", "" + orderId);
-		headers.put("bespokeTime", String.valueOf(bespokeTime));
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("orderId", "" + orderId);
+		params.put("bespokeTime", String.valueOf(bespokeTime));
 		
-		requestOptions.headers = headers;
+		requestOptions.params = params;
 		
 		VolleyHttpUtils.get(orderBar.getContext(), requestOptions, new BespokeConfirmCallback(this));
 	}

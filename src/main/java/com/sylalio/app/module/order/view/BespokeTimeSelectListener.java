@@ -37,11 +37,11 @@ final class BespokeTimeSelectListener implements LogSink {
 
 		// The order id and time go as query parameters on a GET. With retry off, a request that times
 		// out is not sent again.
-		Map<String, String> headers = new HashMap<String, String>();
-		headers.put("orderId", "" + orderId);
-		headers.put("bespokeTime", bespokeTime.toString());
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("orderId", "" + orderId);
+		params.put("bespokeTime", bespokeTime.toString());
 
-		requestOptions.headers = headers;
+		requestOptions.params = params;
 
 		VolleyHttpUtils.get(orderBar.getContext(), requestOptions,
 				new BespokeCallback(this));

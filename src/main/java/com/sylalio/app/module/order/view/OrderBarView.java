@@ -163,7 +163,7 @@ public class OrderBarView extends LinearLayout implements View.OnClickListener {
             params.put("orderTypeId", String.valueOf(orderTypeId));
             params.put("select", String.valueOf(selectIndex));
             params.put("selectText", selectText);
-            op.headers = params;
+            op.params = params;
             VolleyHttpUtils.get(getContext(), op, new OrderBarExecuteHandler(this));
         }
     }

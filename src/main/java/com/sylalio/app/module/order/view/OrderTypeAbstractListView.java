@@ -123,7 +123,7 @@ public abstract class OrderTypeAbstractListView extends MyPullToRefreshListView 
 		if(filter!=null) {
 			params.put("filter", filter.toJSONString());
 		}
-		options.headers = params;
+		options.params = params;
 		
 		VolleyHttpUtils.get(getContext(),options, responseHandler);
 	}

@@ -82,7 +82,7 @@ public class OrderTypeCommentListView extends MyPullToRefreshListView implements
 		options.priority = 1;
 		options.showLoading = false; 
 		options.shouldRetry = false;
-		options.headers = params;
+		options.params = params;
 		
 		VolleyHttpUtils.get(getContext(),options, responseHandler);
 	}

@@ -29,10 +29,10 @@ final class PayConfirmListener implements DialogInterface.OnClickListener {
 		requestOptions.shouldRetry = false;
 		requestOptions.showLoading = true;
 		
-		Map<String, String> headers = new HashMap<String, String>();
-		headers.put("orderId", "" + orderId);
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("orderId", "" + orderId);
 		
-		requestOptions.headers = headers;
+		requestOptions.params = params;
 		
 		VolleyHttpUtils.get(orderBar.getContext(), requestOptions, new OrderBarResponseHandler(this));
 	}

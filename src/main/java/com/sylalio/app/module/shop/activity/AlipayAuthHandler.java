@@ -28,11 +28,11 @@ final class AlipayAuthHandler extends Handler {
             // 确定成功
             if (result.getBooleanValue("result")) {
                String url;
-               Map<String, String> headerMap;
+               Map<String, String> params;
                url = MainApp.getAppServerUrl();
                url = new StringBuilder(String.valueOf(url)).append(
                      "/PayAction/auth/alipayCallback.do").toString();
-               headerMap = new HashMap<String, String>();
+               params = new HashMap<String, String>();
                // 生成校验字符串
                String securityStr = new StringBuilder(
                      String.valueOf(activity.orderId))
@@ -46,20 +46,20 @@ final class AlipayAuthHandler extends Handler {
                      String.valueOf(Md5Utils.md5(securityStr))).append(appSecret)
                      .toString();
                securityStr = Md5Utils.md5(securityStr);
-               headerMap.put("security", securityStr);
-               headerMap.put("orderId",
+               params.put("security", securityStr);
+               params.put("orderId",
                      new StringBuilder(String.valueOf(activity.orderId))
                            .toString());
-               headerMap.put(
+               params.put(
                      "moneyPaid",
                      activity.moneyFormat.format(activity.payMoney));
-               headerMap.put(
+               params.put(
                      "payType",
                      new StringBuilder(String.valueOf(activity.payType))
                            .toString());
                RequestOptions options = new RequestOptions(url);
                options.priority = 3;
-               options.headers = headerMap;
+               options.params = params;
                VolleyHttpUtils.post(activity, options, activity.responseHandler);
             } else {
                Toast.makeText(activity, result.getString("msg"),

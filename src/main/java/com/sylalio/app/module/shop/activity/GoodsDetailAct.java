@@ -82,13 +82,13 @@ public class GoodsDetailAct extends BaseActionBarReturnAct implements
   private synchronized void addToCart(boolean forward) {
     this.cartIcon.setBackgroundResource(R.mipmap.order_sel);
     String url = new StringBuilder(String.valueOf(MainApp.getAppServerUrl())).append("/CartAction/addCart4Station.do").toString();
-    Map<String, String> headers = new HashMap<String, String>();
+    Map<String, String> requestParams = new HashMap<String, String>();
     JSONObject cart = new JSONObject();
     cart.put("CAR_ID", 0);
     cart.put("GOODS_ID", this.goodsId);
-    headers.put("cart", cart.toJSONString());
+    requestParams.put("cart", cart.toJSONString());
     RequestOptions options = new RequestOptions(url);
-    options.headers = headers;
+    options.params = requestParams;
     if (forward) {
       options.priority = 3;
     } else {

@@ -115,7 +115,7 @@ public class PayAct extends BaseActionBarReturnAct implements
 		loadingView.setVisibility(View.VISIBLE);
 		options.showLoading = false;
 		options.priority = 5;
-		options.headers = requestData4Time;
+		options.params = requestData4Time;
 		VolleyHttpUtils.get(this, options,
 				responseHandler);
 	}
@@ -161,7 +161,7 @@ public class PayAct extends BaseActionBarReturnAct implements
 				RequestOptions options = new RequestOptions(
 						PAY_CONFIRM_URL);
 				options.priority = 3;
-				options.headers = requestData;
+				options.params = requestData;
 				VolleyHttpUtils.post(this, options,
 						responseHandler);
 			} else {
@@ -203,7 +203,7 @@ public class PayAct extends BaseActionBarReturnAct implements
 					requestData.put("payType", payType + "");
 					RequestOptions options = new RequestOptions(
 							PAYMENT_LOG_URL);
-					options.headers = requestData;
+					options.params = requestData;
 					VolleyHttpUtils.get(this, options,
 							new Handler());
 				} catch (Exception e) {

@@ -277,29 +277,29 @@ public class GoodsDetailView extends LinearLayout implements View.OnClickListene
 
 		this.goodsId = goodsId;
 
-		// Parameters travel as request headers. The response goes to requestHandler.
+		// Parameters go in the query string. The response goes to requestHandler.
 		String url = MainApp.getAppServerUrl() + "/GoodsAction/getGoods4Station.do";
 		RequestOptions options = new RequestOptions(url);
 		options.priority = 1;
 		options.showLoading = true;
-		Map<String, String> headers = new HashMap<String, String>();
-		headers.put("goodsId", this.goodsId);
-		headers.put("emm", ModuleMgr.getInstance(this.getContext()).getModuleCode("GoodsDetailView"));
+		Map<String, String> requestParams = new HashMap<String, String>();
+		requestParams.put("goodsId", this.goodsId);
+		requestParams.put("emm", ModuleMgr.getInstance(this.getContext()).getModuleCode("GoodsDetailView"));
 		LocationInfo locationInfo = MainApp.getLocationInfo();
-		// The city header is left out when no location is known.
+		// The city parameter is left out when no location is known.
 		if (locationInfo != null) {
-			headers.put("city", locationInfo.getPoi());
+			requestParams.put("city", locationInfo.getPoi());
 		}
 
 		CarInfo car = MainApp.getCarInfo();
 
-		// Without a car the header is "0". Otherwise it carries the value of car.getBrand().
+		// Without a car the carId parameter is "0". Otherwise it carries the value of car.getBrand().
 		if (car != null) {
-			headers.put("carId", car.getBrand());
+			requestParams.put("carId", car.getBrand());
 		} else {
-			headers.put("carId", "0");
+			requestParams.put("carId", "0");
 		}
-		options.headers = headers;
+		options.params = requestParams;
 		VolleyHttpUtils.get(this.getContext(), options, requestHandler);
 	}
 

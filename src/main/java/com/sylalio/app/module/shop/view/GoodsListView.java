@@ -73,26 +73,26 @@ public class GoodsListView extends MyPullToRefreshGridView {
 		queryParam = param;
 		String url = MainApp.getAppServerUrl() + "/GoodsAction/query4Station.do";
 
-		Map<String, String> headers = new HashMap<String, String>();
-		headers.put("carId", param.getCarId() + "");
-		headers.put("emm", ModuleMgr.getInstance(getContext())
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("carId", param.getCarId() + "");
+		params.put("emm", ModuleMgr.getInstance(getContext())
 				.getModuleCode("GoodsListView"));
 
 		// 构造查询条件
 		if (param.getItemIds() != null)
-			headers.put("itemIds", JSONArray.toJSONString(param.getItemIds()));
+			params.put("itemIds", JSONArray.toJSONString(param.getItemIds()));
 		if (param.getBrandIds() != null)
-			headers.put("brandIds", JSONArray.toJSONString(param.getBrandIds()));
+			params.put("brandIds", JSONArray.toJSONString(param.getBrandIds()));
 		if (param.getCatIds() != null)
-			headers.put("catIds", JSONArray.toJSONString(param.getCatIds()));
+			params.put("catIds", JSONArray.toJSONString(param.getCatIds()));
 
 		// Every condition travels as a request header. Null id lists are left out, but start,
 		// limit and orderBy are always sent.
-		headers.put("start", String.valueOf(param.getStart()));
-		headers.put("limit", String.valueOf(param.getLimit()));
-		headers.put("orderBy", param.getOrderBy());
+		params.put("start", String.valueOf(param.getStart()));
+		params.put("limit", String.valueOf(param.getLimit()));
+		params.put("orderBy", param.getOrderBy());
 
-		RequestOptions options = new RequestOptions(url, headers);
+		RequestOptions options = new RequestOptions(url, params);
 		// Only loadFirstPage asks for a retry; a refresh or the next page does not.
 		options.shouldRetry = firstQuery;
 		options.priority = 1;

@@ -106,12 +106,12 @@ public class PaySelectShareView extends FrameLayout implements View.OnClickListe
 	//统计点击
 	final void reportShare(int status){
 		String url = MainApp.getAppServerUrl() + "/PayAction/payShare.do";
-		Map<String, String> headers = new HashMap<String, String>();
-		headers.put("orderId", orderId + "");
-		headers.put("status", status + "");
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("orderId", orderId + "");
+		params.put("status", status + "");
 		RequestOptions options = new RequestOptions(url);
 		options.showLoading = false;// 不显示等待视图
-		options.headers = headers;
+		options.params = params;
 		VolleyHttpUtils.get(getContext(), options, payHandler);
 	}
 
