@@ -101,7 +101,7 @@ public class JSMgr extends BaseMgr {
 
 	@JavascriptInterface
 	public void showToast(String mesg) {
-		Toast.makeText(myContext, mesg, 0).show();
+		Toast.makeText(myContext, mesg, Toast.LENGTH_SHORT).show();
 	}
 
 	@JavascriptInterface

@@ -29,7 +29,7 @@ final class ForgetModifyHandler extends Handler {
         MaskHelper.dismiss(this.forgetAct);
         JSONObject response = JSONObject.parseObject(message.getData().getString("response"));
         if (response.getBooleanValue("success")) {
-            Toast.makeText(this.forgetAct, "修改成功", 0).show();
+            Toast.makeText(this.forgetAct, "修改成功", Toast.LENGTH_SHORT).show();
             // User data comes from the nested result string. The token comes from the top-level
             // response.
             JSONObject result = JSONObject.parseObject(response.getString("result"));
@@ -66,7 +66,7 @@ final class ForgetModifyHandler extends Handler {
                     ActivityNavigator.startAndFinish(this.forgetAct, Class.forName(this.forgetAct.targetActName), this.forgetAct.getIntent().getExtras());
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
-                    Toast.makeText(this.forgetAct, "参数错误！", 0).show();
+                    Toast.makeText(this.forgetAct, "参数错误！", Toast.LENGTH_SHORT).show();
                     this.forgetAct.finish();
                 }
             } else {
@@ -74,7 +74,7 @@ final class ForgetModifyHandler extends Handler {
             }
         } else {
             // Shows a fixed message rather than the server's msg, and the screen stays open.
-            Toast.makeText(this.forgetAct, "登录发生错误", 0).show();
+            Toast.makeText(this.forgetAct, "登录发生错误", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -23,7 +23,7 @@ final class ForgetPswResultHandler extends Handler {
             this.forgetPswAct.ensureHeaderView();
         } else {
             String msg = response.getString("msg");
-            Toast.makeText(this.forgetPswAct, msg, 0).show();
+            Toast.makeText(this.forgetPswAct, msg, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -23,7 +23,7 @@ final class ForgetResultHandler extends Handler {
         } else {
             String message2 = response.getString("msg");
             // Failure shows the server's msg. 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.forgetAct, message2, 0).show();
+            Toast.makeText(this.forgetAct, message2, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -21,11 +21,11 @@ final class ForgetSmsHandler extends Handler {
         // keeps its state.
         this.forgetAct.countdownTask = new ForgetCountDownTimer(this.forgetAct);
         if (response.getBooleanValue("success")) {
-            Toast.makeText(this.forgetAct, "短信正发送至您手机...", 0).show();
+            Toast.makeText(this.forgetAct, "短信正发送至您手机...", Toast.LENGTH_SHORT).show();
             this.forgetAct.countdownTask.start();
         } else {
             String msg = response.getString("msg");
-            Toast.makeText(this.forgetAct, msg, 0).show();
+            Toast.makeText(this.forgetAct, msg, Toast.LENGTH_SHORT).show();
         }
     }
 

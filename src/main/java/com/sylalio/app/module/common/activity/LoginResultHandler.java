@@ -78,7 +78,7 @@ final class LoginResultHandler extends Handler {
 					ActivityNavigator.startAndFinish(act, toActClass, act.getIntent().getExtras());
 				} catch (ClassNotFoundException e) {
 					e.printStackTrace();
-					Toast.makeText(this.act, "参数错误！", 0).show();
+					Toast.makeText(this.act, "参数错误！", Toast.LENGTH_SHORT).show();
 					this.act.finish();
 					return;
 				}

@@ -1,6 +1,7 @@
 package com.sylalio.app.module.common.activity;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 final class RegisterCountDownTimer extends CountDownTimer {
     final RegisterAct registerAct;
@@ -15,13 +16,13 @@ final class RegisterCountDownTimer extends CountDownTimer {
         this.registerAct.resendCodeButton.setBackgroundResource(2130837632);
         this.registerAct.resendCodeButton.setClickable(true);
         // 4 is View.INVISIBLE, which keeps the label's space. 0 below is View.VISIBLE.
-        this.registerAct.countdownText.setVisibility(4);
+        this.registerAct.countdownText.setVisibility(View.INVISIBLE);
     }
 
     public final void onTick(long millisUntilFinished) {
         this.registerAct.resendCodeButton.setClickable(false);
         this.registerAct.resendCodeButton.setBackgroundColor(this.registerAct.getResources().getColor(2131296319));
-        this.registerAct.countdownText.setVisibility(0);
+        this.registerAct.countdownText.setVisibility(View.VISIBLE);
         this.registerAct.countdownText.setText("您可以在" + millisUntilFinished / 1000L + "秒后重新请求");
     }
 }

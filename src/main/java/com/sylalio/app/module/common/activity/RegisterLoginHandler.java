@@ -28,7 +28,7 @@ final class RegisterLoginHandler extends Handler {
         JSONObject localJSONObject1 = JSONObject.parseObject(localMessage.getData().getString("response"));
 
         if (localJSONObject1.getBooleanValue("success")) {
-            Toast.makeText(this.registerAct, "登录 成功", 0).show();
+            Toast.makeText(this.registerAct, "登录 成功", Toast.LENGTH_SHORT).show();
             JSONObject localJSONObject2 = JSONObject.parseObject(localJSONObject1.getString("result"));
 
             UserInfo localUserInfo = new UserInfo();
@@ -77,7 +77,7 @@ final class RegisterLoginHandler extends Handler {
             }
         } else {
             // Shows a fixed message rather than the server's msg, and the screen stays open.
-            Toast.makeText(this.registerAct, "登录发生错误", 0).show();
+            Toast.makeText(this.registerAct, "登录发生错误", Toast.LENGTH_SHORT).show();
         }
     }
 }

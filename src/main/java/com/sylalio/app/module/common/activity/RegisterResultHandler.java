@@ -23,7 +23,7 @@ final class RegisterResultHandler extends Handler {
         } else {
             String message = response.getString("msg");
             // Failure shows the server's msg. 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.registerAct, message, 0).show();
+            Toast.makeText(this.registerAct, message, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -21,11 +21,11 @@ final class RegisterSmsHandler extends Handler {
         // After a failure the resend button is left as it was.
         this.registerAct.countdownThread = new RegisterCountDownTimer(this.registerAct);
         if (response.getBooleanValue("success")) {
-            Toast.makeText(this.registerAct, "短信正发送至您手机...", 0).show();
+            Toast.makeText(this.registerAct, "短信正发送至您手机...", Toast.LENGTH_SHORT).show();
             this.registerAct.countdownThread.start();
         } else {
             String message = response.getString("msg");
-            Toast.makeText(this.registerAct, message, 0).show();
+            Toast.makeText(this.registerAct, message, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -202,9 +202,8 @@ public class HomeAct extends Activity implements View.OnClickListener {
 
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         boolean bool = true;
-        // Key code 4 is the back key. A repeat count of 0 ignores auto-repeat while the key is
-        // held.
-        if ((keyCode == 4) && (keyEvent.getRepeatCount() == 0)) {
+        // A repeat count of 0 ignores auto-repeat while the key is held.
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (keyEvent.getRepeatCount() == 0)) {
             String s = getResources().getString(R.string.moduleHomeOnBackPress);
             Date current = new Date();
             // Double press to exit. The first press, or any press more than 2000 ms after the last
@@ -225,10 +224,10 @@ public class HomeAct extends Activity implements View.OnClickListener {
             }
         }
         // Other keys go to the default handling; held back repeats are consumed without finishing.
-        if ((bool) && (keyCode == 4) && (keyEvent.getRepeatCount() == 0)) {
+        if ((bool) && (keyCode == KeyEvent.KEYCODE_BACK) && (keyEvent.getRepeatCount() == 0)) {
             finish();
         }
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, keyEvent);
         }
         return bool;

@@ -20,13 +20,13 @@ final class AlterPswConfirmListener implements View.OnClickListener {
 				if(activity.passwordEdit.getText().toString().trim().equals(activity.confirmPasswordEdit.getText().toString().trim())){
 					activity.updatePassword(activity.passwordEdit.getText().toString().trim(), activity.mobile);
 				}else{
-					Toast.makeText(activity, "密码不一致...", 0).show();
+					Toast.makeText(activity, "密码不一致...", Toast.LENGTH_SHORT).show();
 				}
 			}else{
-				Toast.makeText(activity, "请确认新密码", 0).show();
+				Toast.makeText(activity, "请确认新密码", Toast.LENGTH_SHORT).show();
 			}
 		}else{
-			Toast.makeText(activity, "密码不能为空...", 0).show();
+			Toast.makeText(activity, "密码不能为空...", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

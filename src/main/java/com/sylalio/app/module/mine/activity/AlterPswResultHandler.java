@@ -26,7 +26,7 @@ final class AlterPswResultHandler extends Handler {
 			activity.showPasswordStep();
 		}else{
         	String returnMsg = objJson.getString("msg");
-        	Toast.makeText(activity, returnMsg, 0).show();
+        	Toast.makeText(activity, returnMsg, Toast.LENGTH_SHORT).show();
 		}
     }
 }

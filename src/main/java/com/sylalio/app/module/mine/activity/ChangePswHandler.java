@@ -21,11 +21,11 @@ final class ChangePswHandler extends Handler {
 		// On success a toast is shown and the activity finishes. On failure it stays open and
 		// shows the server "msg".
 		if(objJson.getBooleanValue("success")){
-			Toast.makeText(activity, "修改成功", 0).show();
+			Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
 			activity.finish();
 		}else{
 			String returnMsg=objJson.getString("msg");
-        	Toast.makeText(activity, returnMsg, 0).show();
+        	Toast.makeText(activity, returnMsg, Toast.LENGTH_SHORT).show();
 		}
     }
 }

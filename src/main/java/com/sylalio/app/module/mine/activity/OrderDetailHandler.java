@@ -29,7 +29,7 @@ final class OrderDetailHandler extends Handler {
 			if (json.getBooleanValue("success")) {
 				activity.finish();
 			} else {
-				Toast.makeText(activity, json.getString("msg"), 0).show();
+				Toast.makeText(activity, json.getString("msg"), Toast.LENGTH_SHORT).show();
 			}
 			break;
 		}
@@ -43,7 +43,7 @@ final class OrderDetailHandler extends Handler {
 				MineOrderDetailAct.sendRefreshBroadcast(activity);
 				activity.finish();
 			} else {
-				Toast.makeText(activity, json.getString("msg"), 0).show();
+				Toast.makeText(activity, json.getString("msg"), Toast.LENGTH_SHORT).show();
 			}
 		}
 		}

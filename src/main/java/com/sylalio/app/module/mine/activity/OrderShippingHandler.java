@@ -28,7 +28,7 @@ final class OrderShippingHandler extends Handler {
 		}else{
 			MaskHelper.dismiss(activity);
 			String returnMsg=objJson.getString("message");
-			Toast.makeText(activity, returnMsg, 0).show();
+			Toast.makeText(activity, returnMsg, Toast.LENGTH_SHORT).show();
 		}
     }
 }

@@ -25,7 +25,7 @@ final class SendCodeHandler extends Handler {
 			activity.countdown.start();
 		}else{
         	String returnMsg = objJson.getString("msg");
-        	Toast.makeText(activity, returnMsg, 0).show();
+        	Toast.makeText(activity, returnMsg, Toast.LENGTH_SHORT).show();
 		}
     }
 }

@@ -14,7 +14,7 @@ final class CommentTouchListener  implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		// Action 1 is ACTION_UP. It records the touched row for getView to refocus, and returning
 		// false leaves the touch to the edit field.
-		if (event.getAction() == 1)
+		if (event.getAction() == MotionEvent.ACTION_UP)
 			adapter.focusPosition = (Integer) v
 					.getTag();
 		return false;

@@ -27,10 +27,10 @@ final class FeedSubmitHandler extends Handler {
 		if (jObject.getBooleanValue("success")) {
 			// Duration 0 is Toast.LENGTH_SHORT. On success feedView.context is cast to Activity
 			// and finished, so it must be an Activity.
-			Toast.makeText(this.feedView.getContext(), "提交成功", 0).show();
+			Toast.makeText(this.feedView.getContext(), "提交成功", Toast.LENGTH_SHORT).show();
 			((Activity) this.feedView.context).finish();
 		} else {
-			Toast.makeText(this.feedView.getContext(), "提交失败", 0).show();
+			Toast.makeText(this.feedView.getContext(), "提交失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -118,7 +118,7 @@ public class MineAddressTwo extends FrameLayout implements View.OnClickListener,
 			}
 			this.adapter.setData(list);
 		} else {
-			Toast.makeText(getContext(), jsonResult.getString("msg"), 0).show();
+			Toast.makeText(getContext(), jsonResult.getString("msg"), Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -72,11 +72,11 @@ public class MineCartView extends LinearLayout implements View.OnClickListener {
 		// 1 is LinearLayout.VERTICAL; 8 and 0 below are View.GONE and View.VISIBLE.
 		setOrientation(1);
 		this.emptyView = findViewById(R.id.no_data);
-		this.emptyView.setVisibility(8);
+		this.emptyView.setVisibility(View.GONE);
 		this.contentView = findViewById(R.id.cart_content);
-		this.contentView.setVisibility(0);
+		this.contentView.setVisibility(View.VISIBLE);
 		this.costPanel = findViewById(R.id.ly_cost);
-		this.costPanel.setVisibility(8);
+		this.costPanel.setVisibility(View.GONE);
 		this.totalNumText = ((TextView) findViewById(R.id.alreadypay_num));
 		this.totalPriceText = ((TextView) findViewById(R.id.need_pay));
 		this.cartListView = (MineCartListTwoView) findViewById(R.id.list_view);
@@ -115,7 +115,7 @@ public class MineCartView extends LinearLayout implements View.OnClickListener {
 			view.setDatas(items);
 			view.updateVisibility();
 		} else {
-			Toast.makeText(view.getContext(), jsonResult.getString("msg"), 0).show();
+			Toast.makeText(view.getContext(), jsonResult.getString("msg"), Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -149,7 +149,7 @@ public class MineCartView extends LinearLayout implements View.OnClickListener {
 			// Request code 300.
 			ActivityNavigator.startForResult((Activity) view.getContext(), ShopOrderFormAct.class, bundle, 300);
 		} else {
-			Toast.makeText(view.getContext(), jsonResult.getString("msg"), 0).show();
+			Toast.makeText(view.getContext(), jsonResult.getString("msg"), Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -160,11 +160,11 @@ public class MineCartView extends LinearLayout implements View.OnClickListener {
 	final void updateVisibility() {
 		List<CartItem> dataList = this.cartListView.getAlldatas();
 		if ((dataList == null) || (dataList.isEmpty())) {
-			this.emptyView.setVisibility(0);
-			this.contentView.setVisibility(8);
+			this.emptyView.setVisibility(View.VISIBLE);
+			this.contentView.setVisibility(View.GONE);
 		} else {
-			this.emptyView.setVisibility(8);
-			this.contentView.setVisibility(0);
+			this.emptyView.setVisibility(View.GONE);
+			this.contentView.setVisibility(View.VISIBLE);
 		}
 		CartItem selectDatas = this.cartListView.getSelectDatas();
 		if (selectDatas != null) {
@@ -207,9 +207,9 @@ public class MineCartView extends LinearLayout implements View.OnClickListener {
 			}
 			// The panel is shown even when the request was throttled, so it keeps the last
 			// received cost.
-			this.costPanel.setVisibility(0);
+			this.costPanel.setVisibility(View.VISIBLE);
 		} else {
-			this.costPanel.setVisibility(8);
+			this.costPanel.setVisibility(View.GONE);
 		}
 	}
 
@@ -344,7 +344,7 @@ public class MineCartView extends LinearLayout implements View.OnClickListener {
 						Context context = getContext();
 						MainApp.getStringMgr();
 						Toast.makeText(context,
-								StringMgr.localize("MineCartView_XZSP", "请先选择要购买的商品"), 0).show();
+								StringMgr.localize("MineCartView_XZSP", "请先选择要购买的商品"), Toast.LENGTH_SHORT).show();
 						return;
 					}
 					String requestUrl = MainApp.getAppServerUrl() + "/OrderAction/auth/requestOrder4Station.do";
