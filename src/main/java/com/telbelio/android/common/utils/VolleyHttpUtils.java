@@ -83,8 +83,7 @@ public class VolleyHttpUtils {
 
 	private VolleyHttpUtils(Context ctx) {
 		this.context = ctx.getApplicationContext();
-		RequestQueue queue = Volley.newRequestQueue(this.context);
-		requestQueue = queue;
+		requestQueue = Volley.newRequestQueue(this.context);
 	}
 
 	/**
@@ -236,7 +235,7 @@ public class VolleyHttpUtils {
 			jsonReq.setRetryPolicy(retryPolicy);
 		}
 		{
-			jsonReq.setTag((Object) tag);
+			jsonReq.setTag(tag);
 		}
 
 		// 添加到请求队列
