@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -24,6 +25,7 @@ import com.telbelio.android.common.widget.wheel.WheelVerticalView;
 import java.util.Calendar;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class AccountTest extends MineTest {
 
@@ -139,5 +141,19 @@ public class AccountTest extends MineTest {
 		ListView rows = result.findViewById(R.id.left_list_view);
 		waitFor(() -> count(rows.getAdapter()) == 1);
 		assertTrue(text(row(rows, 0), R.id.mineConsumptionOrderListItemVerifyTime).startsWith("2024-05-07"));
+	}
+
+	@Test
+	public void backOnTheLoadingMaskDropsTheReply() {
+		login();
+		ConsumptionOrderAct orders;
+		synchronized (server.state) { // the server answers once the mask is gone
+			orders = start(ConsumptionOrderAct.class, extras("type", "小保养", "year", 2024, "month", 5, "payType", 1));
+			ShadowDialog.getLatestDialog().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		}
+		waitFor(() -> !server.callsTo("/AccountAction/auth/costClassifyRecord.do").isEmpty());
+		pause(); // time for the reply to come back
+		waitFor(() -> true);
+		assertEquals(0, count(((ListView) orders.findViewById(R.id.left_list_view)).getAdapter()));
 	}
 }
