@@ -414,7 +414,8 @@ public class MineEndpoints {
 		String[] required = { "CONSIGNEE", "MOBILE", "DISTRICT", "ADDRESS" };
 		for (String key : required) if (in == null || in.getString(key) == null || in.getString(key).trim().isEmpty()) return AppServer.fail("请完善收货地址");
 		JSONObject a = in.getString("CUID") == null ? null : c.state.find("addresses", "CUID", in.getString("CUID"));
-		if (a == null) {
+		boolean isNew = a == null;
+		if (isNew) {
 			if (in.getString("CUID") != null) return AppServer.fail("收货地址不存在");
 			a = new JSONObject(true);
 			a.put("CUID", String.valueOf(c.state.nextId()));
@@ -430,7 +431,6 @@ public class MineEndpoints {
 				a.put("DISTRICT_NAME", d.getString("LABEL_CN"));
 			}
 		}
-		boolean isNew = !c.state.table("addresses").contains(a);
 		boolean makeDefault = in.getBooleanValue("DEFAULT") || mine(c, "addresses").size() == (isNew ? 0 : 1);
 		if (makeDefault) for (JSONObject other : mine(c, "addresses")) other.put("DEFAULT", false);
 		a.put("DEFAULT", makeDefault);
