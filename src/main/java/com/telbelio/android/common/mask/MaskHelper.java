@@ -119,12 +119,7 @@ public final class MaskHelper {
             loadingIcon = (FontAwesomeText) view.findViewById(R.id.com_loading_img);
             // The text view is shown only when message is not blank. Otherwise it is GONE and only the
             // icon remains.
-            if (StringUtils.isNotBlank(message)) {
-                loadingText.setText(message);
-                loadingText.setVisibility(View.VISIBLE);
-            } else {
-                loadingText.setVisibility(View.GONE);
-            }
+            setMessage(message);
             getContext();
             loadingIcon.a(FontAwesomeText.AnimationSpeed.SLOW);
             // Touches outside do not close the mask, so only the back key or dismiss ends it.
