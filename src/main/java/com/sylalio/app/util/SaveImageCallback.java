@@ -50,8 +50,6 @@ public final class SaveImageCallback implements ImageCallback {
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 					// 刷新输出流
 					fos.flush();
-					// 关闭文件输出流
-					fos.close();
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 					return;
@@ -59,6 +57,7 @@ public final class SaveImageCallback implements ImageCallback {
 					e.printStackTrace();
 					return;
 				} finally {
+					// 关闭文件输出流
 					if (fos != null) {
 						try {
 							fos.close();
