@@ -48,13 +48,13 @@ public class CartTest extends MineTest {
 		open();
 		assertEquals("共3件", text(act.findViewById(R.id.ly_cost), R.id.alreadypay_num));
 		change(goods(0).findViewById(R.id.goods_plus_button), "836.00"); // 368×2 + 30 service + 35×2
-		change(goods(0).findViewById(R.id.goods_delete_button), "2676.00"); // +5: 368×7 + 30 + 70
-		change(goods(0).findViewById(R.id.goods_minus_button), "2308.00");
-		assertEquals(6, server.state.find("carts", "CART_ID", 401).getIntValue("NUM"));
-		change(goods(1).findViewById(R.id.gwc_v1), "2238.00"); // filter unchecked
-		change(goods(1).findViewById(R.id.gwc_v1), "2308.00");
+		change(goods(0).findViewById(R.id.goods_plus_button), "1204.00");
+		change(goods(0).findViewById(R.id.goods_minus_button), "836.00");
+		assertEquals(2, server.state.find("carts", "CART_ID", 401).getIntValue("NUM"));
+		change(goods(1).findViewById(R.id.gwc_v1), "766.00"); // filter unchecked
+		change(goods(1).findViewById(R.id.gwc_v1), "836.00");
 
-		click(goods(1).findViewById(R.id.gwc_v2)); // remove the filter
+		click(goods(1).findViewById(R.id.goods_delete_button)); // remove the filter
 		waitFor(() -> server.state.find("carts", "CART_ID", 402) == null);
 		waitFor(() -> ((ListView) row(groups, 0).findViewById(R.id.cart_goods_list)).getAdapter().getCount() == 1);
 
@@ -62,13 +62,13 @@ public class CartTest extends MineTest {
 		waitFor(() -> act.findViewById(R.id.ly_cost).getVisibility() == View.GONE);
 		pause();
 		click(row(groups, 0).findViewById(R.id.mine_cart_layout_backg));
-		waitFor(() -> total().equals("2238.00"));
+		waitFor(() -> total().equals("766.00"));
 
 		click(act.findViewById(R.id.settle_accounts_btn));
 		android.content.Intent settle = nextStarted();
 		assertEquals(ShopOrderFormAct.class.getName(), target(settle));
 		ShopOrderFormAct form = start(ShopOrderFormAct.class, settle.getExtras());
-		waitFor(() -> "￥2238.00".equals(text(form.getWindow().getDecorView(), R.id.totalPrice))); // the cart's total: the service once a line
+		waitFor(() -> "￥766.00".equals(text(form.getWindow().getDecorView(), R.id.totalPrice))); // the cart's total: the service once a line
 	}
 
 	@Test

@@ -109,7 +109,7 @@ final class CartGoodsAdapter extends BaseAdapter {
         holder.plusButton.setTag(holder);
         holder.plusButton.setOnClickListener(cartAdapter.increaseListener);
         holder.deleteButton.setTag(holder);
-        holder.deleteButton.setOnClickListener(cartAdapter.increaseFiveListener);
+        holder.deleteButton.setOnClickListener(cartAdapter.removeListener);
 
         holder.checkedLayout.setTag(holder);
         holder.selectLayout.setTag(holder);
