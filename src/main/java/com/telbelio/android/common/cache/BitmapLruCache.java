@@ -31,6 +31,6 @@ public class BitmapLruCache extends LruCache<Object, Object> implements r{
     }
 
     protected BitmapLruCache() {
-        super(0);
+        super((int) (Runtime.getRuntime().maxMemory() / 8));
     }
 }
