@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Html;
+import android.widget.TextView;
 
 import com.sylalio.app.common.MainApp;
 
@@ -13,9 +14,16 @@ import java.net.URL;
 
 /**
  * Pictures of <img> tags in server HTML (the order texts): a relative src is read from the image
- * server (server.image). The picture is fetched in the background and drawn once it has come.
+ * server (server.image). The picture is fetched in the background; once it has come, the text view
+ * is given its text again, so that the picture is laid out at its own size.
  */
 public class HtmlImageGetter implements Html.ImageGetter {
+
+	private final TextView textView;
+
+	public HtmlImageGetter(TextView textView) {
+		this.textView = textView;
+	}
 
 	@Override
 	public android.graphics.drawable.Drawable getDrawable(String source) {
@@ -26,8 +34,15 @@ public class HtmlImageGetter implements Html.ImageGetter {
 			public void run() {
 				try {
 					InputStream in = new URL(url).openStream();
-					drawable.setPicture(BitmapFactory.decodeStream(in));
+					final Bitmap picture = BitmapFactory.decodeStream(in);
 					in.close();
+					textView.post(new Runnable() {
+						@Override
+						public void run() {
+							drawable.setPicture(picture);
+							textView.setText(textView.getText());
+						}
+					});
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -17,6 +17,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -53,10 +54,14 @@ public class OrderScreensTest extends OrderTestBase {
 
 	@Test
 	public void detailKeepsBespokeModeAfterAction() {
+		order(1003).put("ORDERINFO", "<img src='/car/1.png'/>" + order(1003).getString("ORDERINFO"));
 		OrderDetailAct act = start(OrderDetailAct.class, intent(OrderDetailAct.class, "orderId", 1003).putExtra("isBespoke", true));
 		OrderDetailView view = first(act, OrderDetailView.class);
 		waitFor(() -> view.getVisibility() == View.VISIBLE);
 		assertTrue(text(view, R.id.order_info).contains("王先生"));
+		TextView info = (TextView) view.findViewById(R.id.order_info);
+		// the line is wider than its text by the 16 px picture
+		waitFor(() -> info.getLayout().getLineWidth(0) - info.getPaint().measureText(info.getText(), 1, info.getText().length()) >= 16);
 		assertEquals(1, ((ListView) view.findViewById(R.id.order_goods_list)).getAdapter().getCount());
 		assertEquals("预约已超时", text(view, R.id.order_status));
 		view.findViewById(R.id.btn_to_bespoke_confirm).performClick();

@@ -92,7 +92,7 @@ public class OrderDetailView extends FrameLayout implements
             // previous text stays.
             if (StringUtils.isNotBlank(orderInfo)) {
                 view.orderInfoView.setText(Html.fromHtml(orderInfo,
-                        new HtmlImageGetter(), null));
+                        new HtmlImageGetter(view.orderInfoView), null));
             }
             JSONArray goodsList = order.getJSONArray("GOODSLIST");
             view.goodsAdapter.goods = goodsList;

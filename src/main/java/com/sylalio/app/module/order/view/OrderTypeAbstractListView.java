@@ -194,7 +194,7 @@ public abstract class OrderTypeAbstractListView extends MyPullToRefreshListView 
 		}
 		String msg = item.getString("ORDERINFO");
 		if(org.apache.commons.lang3.StringUtils.isNotBlank(msg)) {
-			Spanned spanned = Html.fromHtml(msg, new HtmlImageGetter(), null);
+			Spanned spanned = Html.fromHtml(msg, new HtmlImageGetter(viewHolder.statusView), null);
 			viewHolder.statusView.setText(spanned);
 		}else {
 			viewHolder.statusView.setText("");
